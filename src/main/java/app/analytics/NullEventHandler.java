@@ -1,0 +1,19 @@
+package app.analytics;
+
+import java.util.Objects;
+
+import events.EventData;
+import events.EventHandler;
+
+/**
+ * Every call to handle ends in a NullPointerException, null event or not.
+ */
+public final class NullEventHandler implements EventHandler {
+    public static final NullEventHandler INSTANCE = new NullEventHandler();
+
+    @Override
+    public final void handle(EventData event) {
+        Objects.requireNonNull(event);
+        throw null;
+    }
+}

@@ -1,0 +1,49 @@
+package app.network;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+import com.dorbeza.onlinemonitor.MainActivity;
+
+import f.t_2;
+
+import java.util.Objects;
+
+public final class AgreementClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+    public final SharedPreferences prefs;
+    public final WebView webView;
+    public final RelativeLayout layout;
+
+    public AgreementClickListener(MainActivity activity, SharedPreferences prefs, WebView webView, RelativeLayout layout) {
+        this.activity = activity;
+        this.prefs = prefs;
+        this.webView = webView;
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final MainActivity ma = activity;
+        final SharedPreferences p = prefs;
+        final WebView w = webView;
+        final View lv = layout;
+        Objects.requireNonNull(ma);
+        // The agreement flag is written with apply, so the write finishes asynchronously.
+        p.edit().putBoolean("AGREED", true).apply();
+        // The web view is destroyed before its container is hidden and must not be used
+        // afterwards.
+        w.destroy();
+        lv.setVisibility(View.GONE);
+        ma.hideItem.setVisible(true);
+        final t_2 t = (t_2) ma.r();
+        // The flag is cleared before calling h, so a repeated click does not call it again.
+        if (t.q) {
+            t.q = false;
+            t.h(false);
+        }
+    }
+}

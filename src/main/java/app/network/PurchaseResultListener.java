@@ -1,0 +1,59 @@
+package app.network;
+
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.dorbeza.onlinemonitor.MainActivity;
+import com.dorbeza.onlinemonitor.R;
+import com.dorbeza.onlinemonitor.ui.subscription.SubscriptionFragment;
+
+import java.util.Objects;
+
+import s2.h_2;
+
+import v.e;
+
+/**
+ * target and purchase are untyped because each callback casts them differently. A mismatched pair
+ * throws ClassCastException.
+ */
+public final class PurchaseResultListener implements s2.c_2 {
+
+    public final Object target;
+    public final Object purchase;
+
+    public PurchaseResultListener(Object target, Object purchase) {
+        this.target = target;
+        this.purchase = purchase;
+    }
+
+    @Override
+    public final void a(h_2 task) {
+        MainActivity.onPushTokenReady((MainActivity) target, (SharedPreferences) purchase, task);
+    }
+
+    public final void onBillingResult(h1.d_2 result) {
+        SubscriptionFragment.PurchaseCallback listener = (SubscriptionFragment.PurchaseCallback) target;
+        Purchase purchase = (Purchase) this.purchase;
+        Objects.requireNonNull(listener);
+        // Only result code 0 is handled, and any other code is ignored silently.
+        if (result.a == 0) {
+            String subProductName = "";
+            // The last matching SKU wins. With no match the name stays empty and the toast ends in
+            // a space.
+            for (SkuDetails skuDetail : listener.this_.skuDetails) {
+                if (purchase.b().equals(skuDetail.a())) {
+                    subProductName = skuDetail.b();
+                }
+            }
+
+            Toast.makeText(listener.this_.h(),
+               listener.this_.p().getString(R.string.success_purchase) + " " + subProductName,
+                    Toast.LENGTH_LONG).show();
+            // Navigates home only after the success toast has been shown.
+            e.a(listener.this_.O).l(R.id.navigation_home, null, null);
+        }
+    }
+}

@@ -1,0 +1,453 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.billingclient.api.ProxyBillingActivity;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.dorbeza.onlinemonitor.R;
+import com.dorbeza.onlinemonitor.model.NotificationDTO;
+import com.dorbeza.onlinemonitor.ui.home.AddEditFragment;
+import com.dorbeza.onlinemonitor.ui.home.HomeFragment;
+import com.dorbeza.onlinemonitor.ui.subscription.SubscriptionFragment;
+import com.dorbeza.onlinemonitor.ui.subscription.SubscriptionFragment.SetupListener;
+
+import app.ui.listeners.AddEditSubmitListener;
+import app.ui.listeners.ConstantClickListener;
+
+import transfer.DismissListener;
+import transfer.TransferConfirmListener;
+
+import billing.BillingParams;
+import billing.BillingResponseCode;
+import billing.BillingResult;
+import billing.BuyCallable;
+import billing.PurchaseFlowCallable;
+
+import billinglog.BillingLogger;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Serves five click sites chosen by kind. 0 posts a notification, 1 shows a dialog, 2 starts a
+ * purchase for one SKU, 3 asks to confirm a delete, and any other kind asks to confirm a
+ * subscription transfer. The types of target and payload depend on kind.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public ButtonClickListener(Object target, Object payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind){
+            case 0:{
+                NotificationAdapter adapter = (NotificationAdapter) target;
+                NotificationDTO notificationDTO = (NotificationDTO)payload;
+
+                HomeFragment hf = (HomeFragment) adapter.fragment;
+                // Unlike kind 1, this path does not check subscriptionValid.
+                hf.postNotification(notificationDTO);
+                return;
+            }
+
+            case 1:{
+                NotificationAdapter adapter = (NotificationAdapter) target;
+                Dialog dialog = (Dialog)payload;
+
+                HomeFragment hf = (HomeFragment) adapter.fragment;
+                // The dialog only opens for a valid subscription.
+                if (hf.subscriptionValid) {
+                    dialog.show();
+                }
+                return;
+            }
+
+            case 2:{
+                SubscriptionAdapter adapter = (SubscriptionAdapter) target;
+                SkuDetails details = (SkuDetails)payload;
+                SubscriptionFragment sc = (SubscriptionFragment) adapter.owner;
+
+                Objects.requireNonNull(sc);
+                // The list always holds exactly the tapped SKU. The emptiness check can never
+                // fire, a null details fails the loop below, and the multi-SKU checks are skipped.
+                ArrayList<SkuDetails> skuDetails = new ArrayList<>();
+                skuDetails.add(details);
+                if (skuDetails.isEmpty()) {
+                    throw new IllegalArgumentException("SkuDetails must be provided.");
+                }
+                for (SkuDetails sku : skuDetails) {
+                    if (sku == null) {
+                        throw new IllegalArgumentException("SKU cannot be null.");
+                    }
+                }
+                if (skuDetails.size() > 1) {
+                    SkuDetails first = skuDetails.get(0);
+                    String firstType = first.c();
+                    int size = skuDetails.size();
+                    for (int index = 0; index < size; index++) {
+                        SkuDetails other = skuDetails.get(index);
+                        // A Play Pass SKU on either side exempts the pair from the same-type rule.
+                        // The package check below has the same exemption.
+                        if (!firstType.equals("play_pass_subs") && !other.c().equals("play_pass_subs") && !firstType.equals(other.c())) {
+                            throw new IllegalArgumentException("SKUs should have the same type.");
+                        }
+                    }
+                    String firstPackage = first.d();
+                    int size2 = skuDetails.size();
+                    for (int index = 0; index < size2; index++) {
+                        SkuDetails other = skuDetails.get(index);
+                        if (!firstType.equals("play_pass_subs") && !other.c().equals("play_pass_subs") && !firstPackage.equals(other.d())) {
+                            throw new IllegalArgumentException("All SKUs must have the same package name.");
+                        }
+                    }
+                }
+                BillingParams build = new BillingParams();
+                // This is the only field below that can be non-default. A first SKU with a
+                // non-empty d() therefore counts as an extra parameter later on.
+                build.hasSkuPackageName = !skuDetails.get(0).d().isEmpty();
+                build.accountId = null;
+                build.obfuscatedProfileId = null;
+                build.skuToReplace = null;
+                build.oldSkuPurchaseToken = null;
+                build.prorationMode = 0;
+                build.skuDetailsList = skuDetails;
+                build.vr = false;
+
+                com.android.billingclient.api.b_2 billingClient = sc.billingClient;
+                // When k is set, this activity must be non-null, because its intent is read and it
+                // starts the purchase screen.
+                Activity activity = sc.f();
+                BillingResult billingResult;
+                // Every outcome except a started flow or a reported error code is passed to the client below
+                report: {
+                    // The gates run in this order, and the first unmet one picks the result. a()
+                    // must be true, a "subs" item needs h, a replaced SKU needs i, extra
+                    // parameters need k, and more than one item needs p.
+                    if (billingClient.a()) {
+                        ArrayList<SkuDetails> items = new ArrayList<>();
+                        items.addAll(build.skuDetailsList);
+                        SkuDetails firstSku = items.get(0);
+                        String itemType = firstSku.c();
+                        if (!itemType.equals("subs") || billingClient.h) {
+                            String skuToReplace = build.skuToReplace;
+                            if (skuToReplace == null || billingClient.i) {
+                                boolean hasExtraParams = build.vr || build.accountId != null || build.obfuscatedProfileId != null
+                                        || build.prorationMode != 0 || build.hasSkuPackageName;
+                                if (!hasExtraParams || billingClient.k) {
+                                    if (items.size() <= 1 || billingClient.p) {
+                                        // Joins the items' string forms with ", " and no trailing
+                                        // separator. Items x and y give "x, y".
+                                        String skuList = "";
+                                        for (int index = 0; index < items.size(); index++) {
+                                            String previous = String.valueOf(skuList);
+                                            String item = String.valueOf(items.get(index));
+                                            skuList = androidx.recyclerview.widget.b_2.e(new StringBuilder(previous.length() + item.length()), previous, item);
+                                            if (index < items.size() - 1) {
+                                                skuList = String.valueOf(skuList).concat(", ");
+                                            }
+                                        }
+                                        String skuListText = String.valueOf(skuList);
+                                        // 41 is the length of the two fixed pieces: 28 for
+                                        // "Constructing buy intent for " and 13 for ", item type:
+                                        // ". The capacity is only a sizing hint.
+                                        BillingLogger.log("BillingClient", new StringBuilder(skuListText.length() + 41 + itemType.length()).append("Constructing buy intent for ").append(skuList).append(", item type: ").append(itemType).toString());
+                                        launch: {
+                                            Callable call;
+                                            // When k is set, the request is built from a bundle.
+                                            // Otherwise a BuyCallable is used, with the replace
+                                            // parameters only when a SKU is being replaced.
+                                            if (billingClient.k) {
+                                                boolean supportsPendingPurchases = billingClient.l;
+                                                boolean pendingPurchasesEnabled = billingClient.q;
+                                                String libraryVersion = billingClient.b;
+                                                Bundle bundle = new Bundle();
+                                                bundle.putString("playBillingLibraryVersion", libraryVersion);
+                                                if (build.prorationMode != 0) {
+                                                    bundle.putInt("prorationMode", build.prorationMode);
+                                                }
+                                                if (!TextUtils.isEmpty(build.accountId)) {
+                                                    bundle.putString("accountId", build.accountId);
+                                                }
+                                                if (!TextUtils.isEmpty(build.obfuscatedProfileId)) {
+                                                    bundle.putString("obfuscatedProfileId", build.obfuscatedProfileId);
+                                                }
+                                                if (build.vr) {
+                                                    bundle.putBoolean("vr", true);
+                                                }
+                                                if (!TextUtils.isEmpty(build.skuToReplace)) {
+                                                    bundle.putStringArrayList("skusToReplace", new ArrayList<>(Arrays.asList(build.skuToReplace)));
+                                                }
+                                                if (!TextUtils.isEmpty(build.oldSkuPurchaseToken)) {
+                                                    bundle.putString("oldSkuPurchaseToken", build.oldSkuPurchaseToken);
+                                                }
+                                                if (!TextUtils.isEmpty(null)) {
+                                                    bundle.putString("oldSkuPurchaseId", null);
+                                                }
+                                                if (!TextUtils.isEmpty(null)) {
+                                                    bundle.putString("paymentsPurchaseParams", null);
+                                                }
+                                                // The pending-purchases flag is sent only when both
+                                                // l and q are set.
+                                                if (supportsPendingPurchases && pendingPurchasesEnabled) {
+                                                    bundle.putBoolean("enablePendingPurchases", true);
+                                                }
+                                                ArrayList<String> skuDetailsTokens = new ArrayList<>();
+                                                ArrayList<String> offerIdTokens = new ArrayList<>();
+                                                ArrayList<String> offerIds = new ArrayList<>();
+                                                ArrayList<Integer> offerTypes = new ArrayList<>();
+                                                boolean hasOfferIdToken = false;
+                                                boolean hasOfferId = false;
+                                                boolean hasOfferType = false;
+                                                for (int index = 0; index < items.size(); index++) {
+                                                    SkuDetails sku = items.get(index);
+                                                    // A skuDetailsToken is collected only when present.
+                                                    // The three offer lists get one entry per item, even
+                                                    // when empty, so positions match the item order.
+                                                    if (!sku.b.optString("skuDetailsToken").isEmpty()) {
+                                                        skuDetailsTokens.add(sku.b.optString("skuDetailsToken"));
+                                                    }
+                                                    String offerIdToken = "";
+                                                    try {
+                                                        offerIdToken = new JSONObject(sku.a).optString("offer_id_token");
+                                                    } catch (JSONException ignore) { }
+                                                    String offerId = sku.b.optString("offer_id");
+                                                    int offerType = sku.b.optInt("offer_type");
+                                                    offerIdTokens.add(offerIdToken);
+                                                    hasOfferIdToken |= !TextUtils.isEmpty(offerIdToken);
+                                                    offerIds.add(offerId);
+                                                    hasOfferId |= !TextUtils.isEmpty(offerId);
+                                                    offerTypes.add(Integer.valueOf(offerType));
+                                                    hasOfferType |= offerType != 0;
+                                                }
+                                                // Each list is sent only if at least one entry is
+                                                // non-empty or non-zero.
+                                                if (!skuDetailsTokens.isEmpty()) {
+                                                    bundle.putStringArrayList("skuDetailsTokens", skuDetailsTokens);
+                                                }
+                                                if (hasOfferIdToken) {
+                                                    // Without n, a token present in any item ends the
+                                                    // attempt. The result is then reported by the shared
+                                                    // call after the gates.
+                                                    if (!billingClient.n) {
+                                                        billingResult = BillingResponseCode.OFFER_ID_TOKEN_NOT_SUPPORTED;
+                                                        break launch;
+                                                    }
+                                                    bundle.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens);
+                                                }
+                                                if (hasOfferId) {
+                                                    bundle.putStringArrayList("SKU_OFFER_ID_LIST", offerIds);
+                                                }
+                                                if (hasOfferType) {
+                                                    bundle.putIntegerArrayList("SKU_OFFER_TYPE_LIST", offerTypes);
+                                                }
+                                                boolean hasPackageName;
+                                                if (!TextUtils.isEmpty(firstSku.d())) {
+                                                    bundle.putString("skuPackageName", firstSku.d());
+                                                    hasPackageName = true;
+                                                } else {
+                                                    hasPackageName = false;
+                                                }
+                                                if (!TextUtils.isEmpty(null)) {
+                                                    bundle.putString("accountName", null);
+                                                }
+                                                // The first item is the primary SKU. Every later
+                                                // item goes into additionalSkus, with its type at
+                                                // the same position in additionalSkuTypes.
+                                                if (items.size() > 1) {
+                                                    ArrayList<String> additionalSkus = new ArrayList<>(items.size() - 1);
+                                                    ArrayList<String> additionalSkuTypes = new ArrayList<>(items.size() - 1);
+                                                    for (int index = 1; index < items.size(); index++) {
+                                                        additionalSkus.add(items.get(index).a());
+                                                        additionalSkuTypes.add(items.get(index).c());
+                                                    }
+                                                    bundle.putStringArrayList("additionalSkus", additionalSkus);
+                                                    bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
+                                                }
+                                                // A PROXY_PACKAGE extra on the launching activity's
+                                                // intent is forwarded with its version. An
+                                                // uninstalled package is reported as "package not
+                                                // found".
+                                                if (!TextUtils.isEmpty(activity.getIntent().getStringExtra("PROXY_PACKAGE"))) {
+                                                    String stringExtra = activity.getIntent().getStringExtra("PROXY_PACKAGE");
+                                                    bundle.putString("proxyPackage", stringExtra);
+                                                    try {
+                                                        bundle.putString("proxyPackageVersion", billingClient.e.getPackageManager().getPackageInfo(stringExtra, 0).versionName);
+                                                    } catch (PackageManager.NameNotFoundException e) {
+                                                        bundle.putString("proxyPackageVersion", "package not found");
+                                                    }
+                                                }
+                                                // The first match wins: 15 when o is set and a
+                                                // package name was put, else 9 when l is set, else 7
+                                                // for vr, else 6.
+                                                int apiVersion = 6;
+                                                if (billingClient.o && hasPackageName) {
+                                                    apiVersion = 15;
+                                                } else if (billingClient.l) {
+                                                    apiVersion = 9;
+                                                } else if (build.vr) {
+                                                    apiVersion = 7;
+                                                }
+                                                call = new PurchaseFlowCallable(billingClient, apiVersion, firstSku, itemType, bundle);
+                                            } else if (skuToReplace != null) {
+                                                call = new BuyCallable(billingClient, build, firstSku);
+                                            } else {
+                                                call = new BuyCallable(billingClient, firstSku, itemType, 0);
+                                            }
+                                            // The executor timeout and the wait below both use
+                                            // 5000 ms.
+                                            Future future = billingClient.e(call, 5000L, null);
+                                            try {
+                                                try {
+                                                    // Blocks the click handler for up to 5000 ms.
+                                                    Bundle response = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
+                                                    int responseCode = BillingLogger.readResponseCode(response, "BillingClient");
+                                                    BillingLogger.readMessage(response, "BillingClient");
+                                                    if (responseCode != 0) {
+                                                        // 52 is the 41-character text plus 11, the longest
+                                                        // printed int ("-2147483648").
+                                                        StringBuilder errorMessage = new StringBuilder(52);
+                                                        errorMessage.append("Unable to buy item, Error response code: ");
+                                                        errorMessage.append(responseCode);
+                                                        BillingLogger.warn("BillingClient", errorMessage.toString());
+                                                        billingResult = new BillingResult();
+                                                        billingResult.responseCode = responseCode;
+                                                        // This error is reported here, and break report
+                                                        // skips the shared report, so it is not sent twice.
+                                                        billingClient.d(billingResult);
+                                                        break report;
+                                                    }
+                                                    // The BUY_INTENT pending intent is handed to
+                                                    // ProxyBillingActivity, which is started from this
+                                                    // activity.
+                                                    Intent intent = new Intent(activity, ProxyBillingActivity.class);
+                                                    intent.putExtra("BUY_INTENT", (PendingIntent) response.getParcelable("BUY_INTENT"));
+                                                    activity.startActivity(intent);
+                                                } catch (TimeoutException | CancellationException e) {
+                                                    int length = String.valueOf(skuList).length();
+                                                    // 68 is the length of the fixed text: 50 for the
+                                                    // prefix and 18 for "; try to reconnect".
+                                                    StringBuilder timeoutMessage = new StringBuilder(length + 68);
+                                                    timeoutMessage.append("Time out while launching billing flow: ; for sku: ");
+                                                    timeoutMessage.append(skuList);
+                                                    timeoutMessage.append("; try to reconnect");
+                                                    BillingLogger.warn("BillingClient", timeoutMessage.toString());
+                                                    // A timeout or a cancellation gives TIMED_OUT, and
+                                                    // any other exception below gives
+                                                    // SERVICE_UNAVAILABLE. Both leave through break
+                                                    // launch and are reported once by the shared call.
+                                                    billingResult = BillingResponseCode.TIMED_OUT;
+                                                    break launch;
+                                                }
+                                            } catch (Exception e) {
+                                                int length2 = String.valueOf(skuList).length();
+                                                // 69 because "Exception" is one character longer
+                                                // than "Time out".
+                                                StringBuilder exceptionMessage = new StringBuilder(length2 + 69);
+                                                exceptionMessage.append("Exception while launching billing flow: ; for sku: ");
+                                                exceptionMessage.append(skuList);
+                                                exceptionMessage.append("; try to reconnect");
+                                                BillingLogger.warn("BillingClient", exceptionMessage.toString());
+                                                billingResult = BillingResponseCode.SERVICE_UNAVAILABLE;
+                                                break launch;
+                                            }
+                                            billingResult = BillingResponseCode.FLOW_LAUNCHED;
+                                            break report;
+                                        }
+                                    } else {
+                                        BillingLogger.warn("BillingClient", "Current client doesn't support multi-item purchases.");
+                                        billingResult = BillingResponseCode.MULTI_ITEM_NOT_SUPPORTED;
+                                    }
+                                } else {
+                                    BillingLogger.warn("BillingClient", "Current client doesn't support extra params for buy intent.");
+                                    billingResult = BillingResponseCode.EXTRA_PARAMS_NOT_SUPPORTED;
+                                }
+                            } else {
+                                BillingLogger.warn("BillingClient", "Current client doesn't support subscriptions update.");
+                                billingResult = BillingResponseCode.SUBSCRIPTION_UPDATE_NOT_SUPPORTED;
+                            }
+                        } else {
+                            BillingLogger.warn("BillingClient", "Current client doesn't support subscriptions.");
+                            billingResult = BillingResponseCode.SUBSCRIPTIONS_NOT_SUPPORTED;
+                        }
+                    } else {
+                        billingResult = BillingResponseCode.SERVICE_UNAVAILABLE;
+                    }
+                    billingClient.d(billingResult);
+                }
+                Objects.requireNonNull(billingResult);
+                return;
+            }
+            case 3:{
+                AddEditFragment addEditFragment = (AddEditFragment) target;
+                String deviceId = (String)payload;
+                int flag = AddEditFragment.DEFAULT_FLAG;
+                Objects.requireNonNull(addEditFragment);
+
+                // Deleting is refused within 1000 * 60 * 5 = 300000 ms (five minutes) of creation.
+                // A null creation date throws here.
+                if((new Date().getTime() - addEditFragment.notification.getCreatedAt().getTime()) < 1000 * 60 * 5){
+                    Toast.makeText(
+                            view.getContext(),
+                            R.string.please_wait_before_deleting,
+                            Toast.LENGTH_SHORT
+                    ).show();
+                }else {
+                    // The confirmation shows the notification's name. Confirming hands the device
+                    // id and the clicked view to AddEditSubmitListener.
+                    AlertDialog.Builder builder = new AlertDialog.Builder(addEditFragment.f());
+                    builder.setMessage(addEditFragment.notification.getName())
+                            .setTitle(R.string.delete_number)
+                            .setPositiveButton(
+                                    R.string.delete,
+                                    new AddEditSubmitListener(addEditFragment, deviceId, view)
+                            )
+                            .setNegativeButton(R.string.cancel, ConstantClickListener.INSTANCE);
+                    builder.create().show();
+                }
+                return;
+            }
+            default:{
+                SetupListener listener = (SetupListener) target;
+                Purchase purchase = (Purchase)payload;
+
+                Objects.requireNonNull(listener);
+                // The transfer runs only if the user confirms, and the listener and purchase are
+                // passed along to TransferConfirmListener.
+                AlertDialog.Builder builder = new AlertDialog.Builder(listener.fragment.f());
+                builder.setMessage(R.string.confirm_subscription_transfer)
+                        .setTitle(R.string.confirm)
+                        .setPositiveButton(R.string.ok, new TransferConfirmListener(listener, purchase))
+                        .setNegativeButton(R.string.cancel, DismissListener.INSTANCE);
+                builder.show();
+                return;
+            }
+        }
+    }
+}

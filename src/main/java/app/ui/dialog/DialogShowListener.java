@@ -1,0 +1,34 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.ImageView;
+
+import com.dorbeza.onlinemonitor.R;
+
+import holder.ImageHolder;
+
+/**
+ * When the dialog shows, it displays the holder's current drawable in the full-size image. Tapping
+ * that image dismisses the dialog.
+ */
+public final class DialogShowListener implements DialogInterface.OnShowListener {
+
+    public final Dialog dialog;
+    public final ImageHolder owner;
+
+    public DialogShowListener(Dialog dialog, ImageHolder holder) {
+        this.dialog = dialog;
+        this.owner = holder;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        ImageHolder holder = this.owner;
+        Dialog dialog = this.dialog;
+        // The dialog layout must contain R.id.fullImage, or the next line throws.
+        ImageView imageView = (ImageView) dialog.findViewById(R.id.fullImage);
+        imageView.setImageDrawable(holder.image.getDrawable());
+        imageView.setOnClickListener(new DismissClickListener(dialog));
+    }
+}

@@ -1,0 +1,115 @@
+package app.ui.listeners;
+
+import app.ui.dialog.ButtonClickListener;
+import app.ui.dialog.SubscriptionAdapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.dorbeza.onlinemonitor.R;
+import com.dorbeza.onlinemonitor.ui.home.HomeFragment;
+import com.dorbeza.onlinemonitor.ui.subscription.SubscriptionFragment;
+import com.rilixtech.CountryCodePicker;
+
+import java.util.List;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+/**
+ * One class serves two roles. For onRefresh, target must be a HomeFragment. For
+ * onSkuDetailsLoaded, it must be a SubscriptionFragment.SetupListener.
+ */
+public final class SubscriptionRefreshListener implements CountryCodePicker.a_2, SwipeRefreshLayout.OnRefreshListener {
+
+    public final Object target;
+
+    public SubscriptionRefreshListener(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onRefresh() {
+        HomeFragment f = (HomeFragment) target;
+        // Layout is suppressed before the account reload starts. Nothing here turns it back on.
+        f.binding.recyclerView.suppressLayout(true);
+        f.loadAccount();
+    }
+
+    public void onSkuDetailsLoaded(List skuDetailsList) {
+        SubscriptionFragment.SetupListener s = (SubscriptionFragment.SetupListener) target;
+        SubscriptionFragment f = s.f;
+        // The fragment and the adapter both keep this same list reference.
+        f.skuDetailsList = skuDetailsList;
+        SubscriptionAdapter adapter = f.adapter;
+        adapter.skus = skuDetailsList;
+        adapter.notifyDataSetChanged();
+        f.binding.progressBar.setVisibility(View.GONE);
+        // Query subscription purchases; failures leave the purchase list null.
+        com.android.billingclient.api.b_2 billingClient = f.billingClient;
+        Purchase.a_2 purchasesResult;
+        if (!billingClient.a()) {
+            purchasesResult = new Purchase.a_2(null);
+        } else if (TextUtils.isEmpty("subs")) {
+            n2.a_2.b("BillingClient", "Please provide a valid SKU type.");
+            purchasesResult = new Purchase.a_2(null);
+        } else {
+            // Waits at most 5000 ms for the purchase query. A timeout, a cancellation or any other
+            // exception gives a null list, and then the "none" text is shown.
+            Future future = billingClient.e(new com.android.billingclient.api.c_2(billingClient), 5000L, null);
+            try {
+                purchasesResult = (Purchase.a_2) future.get(5000L, TimeUnit.MILLISECONDS);
+            } catch (TimeoutException | CancellationException e) {
+                purchasesResult = new Purchase.a_2(null);
+            } catch (Exception e) {
+                purchasesResult = new Purchase.a_2(null);
+            }
+        }
+        List<Purchase> purchases = purchasesResult.a;
+        // Both a null list and an empty list fall through to the "none" text.
+        if (purchases != null && purchases.size() > 0) {
+            for (Purchase p : purchases) {
+                // When CURRENT_SUBSCRIPTION is missing, the default "" lacks "VALID_", so the
+                // subscribe button is shown. When several purchases hit this branch, the last
+                // one's listener wins.
+                if (!f.f().getSharedPreferences(f.q(R.string.preference_file_key), Context.MODE_PRIVATE)
+                        .getString("CURRENT_SUBSCRIPTION", "")
+                        .contains("VALID_")) {
+                    f.binding.subscribeButton.setVisibility(View.VISIBLE);
+                    f.binding.statusText.setVisibility(View.GONE);
+                    f.binding.subscribeButton.setOnClickListener(
+                            new ButtonClickListener(s, p, 4));
+                } else {
+                    f.binding.subscribeButton.setVisibility(View.GONE);
+                    for (SkuDetails sd : (List<SkuDetails>) skuDetailsList) {
+                        // Status text comes only from detail entries whose value matches the
+                        // purchase. When several match, the last one shown stays.
+                        if (p.b().equals(sd.a())) {
+                            String text = sd.b();
+                            if (text.contains(")")) {
+                                // Cuts the text just after the first ")", so "Monthly (Premium)
+                                // plan" becomes "Monthly (Premium)".
+                                text = text.substring(0, text.indexOf(")") + 1);
+                            }
+                            f.binding.statusText.setText(text);
+                            f.binding.statusText.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+                // Every purchase is acknowledged, whichever branch ran.
+                f.acknowledgePurchase(p);
+            }
+        } else {
+            f.binding.statusText.setText(f.p().getString(R.string.none));
+            f.binding.statusText.setVisibility(View.VISIBLE);
+        }
+    }
+
+
+}
