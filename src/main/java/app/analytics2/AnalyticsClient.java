@@ -47,7 +47,7 @@ public final class AnalyticsClient implements m5_2 {
         Objects.requireNonNull(dispatcher);
         final nb buffer = new nb();
         dispatcher.c(new k_2(dispatcher, appPackageName, contentProviderAuthority, buffer));
-        List<Bundle> conditionalUserProperties = (List<Bundle>) nb.P(com.dorbeza.onlinemonitor.R(5000), List.class);
+        List<Bundle> conditionalUserProperties = (List<Bundle>) nb.P(buffer.R(5000), List.class);
         // A missing result is returned as an empty list, never null.
         return conditionalUserProperties == null ? Collections.emptyList() : conditionalUserProperties;
     }
@@ -58,7 +58,7 @@ public final class AnalyticsClient implements m5_2 {
         Objects.requireNonNull(dispatcher);
         final nb buffer = new nb();
         dispatcher.c(new y(dispatcher, origin, buffer));
-        Integer num = (Integer) nb.P(com.dorbeza.onlinemonitor.R(10000), Integer.class);
+        Integer num = (Integer) nb.P(buffer.R(10000), Integer.class);
         // 25 is returned when no result is available.
         return num == null ? 25 : num;
     }
@@ -69,7 +69,7 @@ public final class AnalyticsClient implements m5_2 {
         Objects.requireNonNull(dispatcher);
         final nb buffer = new nb();
         dispatcher.c(new t_2(dispatcher, buffer));
-        Long num = (Long) nb.P(com.dorbeza.onlinemonitor.R(500), Long.class);
+        Long num = (Long) nb.P(buffer.R(500), Long.class);
         if (num == null) {
             // no answer in time: fall back to a random value plus a running counter
             long random = new Random(System.nanoTime() ^ System.currentTimeMillis()).nextLong();
@@ -122,7 +122,7 @@ public final class AnalyticsClient implements m5_2 {
         Objects.requireNonNull(dispatcher);
         final nb buffer = new nb();
         dispatcher.c(new v_2(dispatcher, appPackageName, contentProviderAuthority, includePublicData, buffer));
-        BaseBundle bundle = com.dorbeza.onlinemonitor.R(5000);
+        BaseBundle bundle = buffer.R(5000);
         // A null or empty result gives an immutable empty map.
         if (bundle != null && bundle.size() != 0) {
             Map<String, Object> conditionalUserProperties = new HashMap(bundle.size());

@@ -7,8 +7,6 @@ import android.widget.RelativeLayout;
 
 import com.dorbeza.onlinemonitor.MainActivity;
 
-import f.t_2;
-
 import java.util.Objects;
 
 public final class AgreementClickListener implements View.OnClickListener {
@@ -39,11 +37,6 @@ public final class AgreementClickListener implements View.OnClickListener {
         w.destroy();
         lv.setVisibility(View.GONE);
         ma.hideItem.setVisible(true);
-        final t_2 t = (t_2) ma.r();
-        // The flag is cleared before calling h, so a repeated click does not call it again.
-        if (t.q) {
-            t.q = false;
-            t.h(false);
-        }
+        ma.getSupportActionBar().show();
     }
 }

@@ -76,7 +76,7 @@ public final class ApiFactory {
         ArrayList converterFactories = new ArrayList<>();
         ArrayList callAdapterFactories = new ArrayList<>();
         r_2.a_2 urlBuilder = new r_2.a_2();
-        urlBuilder.d(null, "https://backend.example/api/");
+        urlBuilder.d(null, System.getProperty("onlinemonitor.api", "https://backend.example/api/"));
         r_2 baseUrl = urlBuilder.a();
         List<String> pathSegments = baseUrl.g;
         // An empty last path segment means the base URL ends in "/". Any other ending throws

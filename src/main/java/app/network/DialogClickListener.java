@@ -38,7 +38,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((HistoryFragment) target).getHistoryService()
                         .eraseHistory(((HistoryFragment) target).deviceId, ((HistoryFragment) target)
                                 .notification.getPhone().getId())
-                        .F(((HistoryFragment) target).new EraseCallback());
+                        .enqueue(((HistoryFragment) target).new EraseCallback());
                 break;
             default:
                 ((Button) target).setEnabled(true);

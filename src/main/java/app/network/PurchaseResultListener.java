@@ -3,6 +3,8 @@ package app.network;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.dorbeza.onlinemonitor.MainActivity;
@@ -13,13 +15,13 @@ import java.util.Objects;
 
 import s2.h_2;
 
-import v.e;
+import androidx.navigation.Navigation;
 
 /**
  * target and purchase are untyped because each callback casts them differently. A mismatched pair
  * throws ClassCastException.
  */
-public final class PurchaseResultListener implements s2.c_2 {
+public final class PurchaseResultListener implements s2.c_2, AcknowledgePurchaseResponseListener {
 
     public final Object target;
     public final Object purchase;
@@ -34,26 +36,26 @@ public final class PurchaseResultListener implements s2.c_2 {
         MainActivity.onPushTokenReady((MainActivity) target, (SharedPreferences) purchase, task);
     }
 
-    public final void onBillingResult(h1.d_2 result) {
-        SubscriptionFragment.PurchaseCallback listener = (SubscriptionFragment.PurchaseCallback) target;
+    public final void onAcknowledgePurchaseResponse(BillingResult result) {
+        SubscriptionFragment fragment = (SubscriptionFragment) target;
         Purchase purchase = (Purchase) this.purchase;
-        Objects.requireNonNull(listener);
+        Objects.requireNonNull(fragment);
         // Only result code 0 is handled, and any other code is ignored silently.
-        if (result.a == 0) {
+        if (result.getResponseCode() == 0) {
             String subProductName = "";
             // The last matching SKU wins. With no match the name stays empty and the toast ends in
             // a space.
-            for (SkuDetails skuDetail : listener.this_.skuDetails) {
+            for (SkuDetails skuDetail : fragment.skuDetailsList) {
                 if (purchase.b().equals(skuDetail.a())) {
                     subProductName = skuDetail.b();
                 }
             }
 
-            Toast.makeText(listener.this_.h(),
-               listener.this_.p().getString(R.string.success_purchase) + " " + subProductName,
+            Toast.makeText(fragment.h(),
+               fragment.p().getString(R.string.success_purchase) + " " + subProductName,
                     Toast.LENGTH_LONG).show();
             // Navigates home only after the success toast has been shown.
-            e.a(listener.this_.O).l(R.id.navigation_home, null, null);
+            Navigation.findNavController(fragment.O).navigate(R.id.navigation_home, null, null);
         }
     }
 }

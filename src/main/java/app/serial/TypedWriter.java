@@ -3,5 +3,5 @@ package app.serial;
 /**
  * Fixes the context to WriteContext, so implementations vary only by the value type.
  */
-public interface TypedWriter<T> extends ContextualWriter<T, WriteContext> {
+public interface TypedWriter<T> extends ContextualWriter<T, ValueWriter> {
 }

@@ -11,10 +11,10 @@ import com.dorbeza.onlinemonitor.ui.home.HomeFragment;
 
 import app.ui.listeners.ActionHomeToHistory;
 
-import network.ResponseCallback;
-import network.Task;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import eventbus.EventBus;
+import androidx.navigation.Navigation;
 
 import java.util.Objects;
 
@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Without a valid subscription the click is silently ignored.
                 if(acf.subscriptionValid) {
                     ActionHomeToHistory action = new ActionHomeToHistory(notificationDTO);
-                    EventBus.of(acf.O).post(action);
+                    Navigation.findNavController(acf.O).navigate(action);
                 }
                 return;
             }
@@ -59,8 +59,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The clicked view is disabled before the request is queued, so repeated taps
                 // cannot send a second create or update.
                 view.setEnabled(false);
-                Task<NotificationDTO> call;
-                ResponseCallback<NotificationDTO> responseCallback;
+                Call<NotificationDTO> call;
+                Callback<NotificationDTO> responseCallback;
                 // A null id means the notification has not been stored yet, so it is created.
                 // Otherwise it is updated.
                 if(fragment.notification.getId() == null){

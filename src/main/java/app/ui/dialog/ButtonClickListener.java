@@ -19,17 +19,16 @@ import com.dorbeza.onlinemonitor.model.NotificationDTO;
 import com.dorbeza.onlinemonitor.ui.home.AddEditFragment;
 import com.dorbeza.onlinemonitor.ui.home.HomeFragment;
 import com.dorbeza.onlinemonitor.ui.subscription.SubscriptionFragment;
-import com.dorbeza.onlinemonitor.ui.subscription.SubscriptionFragment.SetupListener;
+import com.dorbeza.onlinemonitor.ui.subscription.SetupListener;
 
 import app.ui.listeners.AddEditSubmitListener;
 import app.ui.listeners.ConstantClickListener;
 
-import transfer.DismissListener;
 import transfer.TransferConfirmListener;
 
 import billing.BillingParams;
 import billing.BillingResponseCode;
-import billing.BillingResult;
+import com.android.billingclient.api.BillingResult;
 import billing.BuyCallable;
 import billing.PurchaseFlowCallable;
 
@@ -428,7 +427,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                     R.string.delete,
                                     new AddEditSubmitListener(addEditFragment, deviceId, view)
                             )
-                            .setNegativeButton(R.string.cancel, ConstantClickListener.INSTANCE);
+                            .setNegativeButton(R.string.cancel, ConstantClickListener.ADD_EDIT);
                     builder.create().show();
                 }
                 return;
@@ -444,7 +443,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 builder.setMessage(R.string.confirm_subscription_transfer)
                         .setTitle(R.string.confirm)
                         .setPositiveButton(R.string.ok, new TransferConfirmListener(listener, purchase))
-                        .setNegativeButton(R.string.cancel, DismissListener.INSTANCE);
+                        .setNegativeButton(R.string.cancel, ConstantClickListener.HISTORY);
                 builder.show();
                 return;
             }

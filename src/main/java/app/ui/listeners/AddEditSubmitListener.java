@@ -23,6 +23,6 @@ public final class AddEditSubmitListener implements DialogInterface.OnClickListe
         ((Button) f.binding.deleteButton).setVisibility(View.GONE);
         // The delete uses the given hash and the current notification's id, and the callback gets
         // the same view.
-        f.apiService.deleteNotification(hash, f.notification.getId()).F(new AddEditFragment.DeleteCallback(f, view));
+        f.apiService.deleteNotification(hash, f.notification.getId()).enqueue(new AddEditFragment.DeleteCallback(f, view));
     }
 }

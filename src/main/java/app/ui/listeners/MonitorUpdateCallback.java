@@ -7,11 +7,11 @@ import com.dorbeza.onlinemonitor.R;
 import com.dorbeza.onlinemonitor.model.PhoneDTO;
 import com.dorbeza.onlinemonitor.ui.home.HomeFragment;
 
-import m9.b_2;
-import m9.d_2;
-import m9.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class MonitorUpdateCallback implements d_2<PhoneDTO> {
+public final class MonitorUpdateCallback implements Callback<PhoneDTO> {
 
     public final HomeFragment fragment;
     public final Button button;
@@ -22,10 +22,10 @@ public final class MonitorUpdateCallback implements d_2<PhoneDTO> {
     }
 
     @Override
-    public void b(final b_2<PhoneDTO> call, x_2<PhoneDTO> response) {
+    public void onResponse(final Call<PhoneDTO> call, Response<PhoneDTO> response) {
         // Only a value of exactly 200 here shows the toast and reloads the account. Any other
         // value just enables the button again.
-        if (response.a.l == 200) {
+        if (response.code() == 200) {
             Toast.makeText(fragment.h(), R.string.monitor_inverted, Toast.LENGTH_LONG).show();
             fragment.loadAccount();
         }
@@ -33,7 +33,7 @@ public final class MonitorUpdateCallback implements d_2<PhoneDTO> {
     }
 
     @Override
-    public void a(final b_2<PhoneDTO> call, Throwable throwable) {
+    public void onFailure(final Call<PhoneDTO> call, Throwable throwable) {
         button.setEnabled(true);
         Toast.makeText(fragment.h(), R.string.error_updating_monitoring_mode, Toast.LENGTH_LONG).show();
     }

@@ -24,6 +24,6 @@ public final class MonitoringToggleClickListener implements DialogInterface.OnCl
         // fails.
         phone.setOnline(!phone.getOnline());
         // The callback gets the button so it can enable it again once the request finishes.
-        fragment.apiService.updatePhone(fragment.hash, phone).F(new MonitorUpdateCallback(fragment, button));
+        fragment.apiService.updatePhone(fragment.deviceId, phone).enqueue(new MonitorUpdateCallback(fragment, button));
     }
 }

@@ -14,7 +14,9 @@ import com.android.billingclient.api.SkuDetails;
 import com.dorbeza.onlinemonitor.R;
 import com.dorbeza.onlinemonitor.ui.home.HomeFragment;
 import com.dorbeza.onlinemonitor.ui.subscription.SubscriptionFragment;
-import com.rilixtech.CountryCodePicker;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.dorbeza.onlinemonitor.ui.subscription.SetupListener;
 
 import java.util.List;
 import java.util.concurrent.CancellationException;
@@ -26,7 +28,7 @@ import java.util.concurrent.TimeoutException;
  * One class serves two roles. For onRefresh, target must be a HomeFragment. For
  * onSkuDetailsLoaded, it must be a SubscriptionFragment.SetupListener.
  */
-public final class SubscriptionRefreshListener implements CountryCodePicker.a_2, SwipeRefreshLayout.OnRefreshListener {
+public final class SubscriptionRefreshListener implements SkuDetailsResponseListener, SwipeRefreshLayout.OnRefreshListener {
 
     public final Object target;
 
@@ -42,9 +44,9 @@ public final class SubscriptionRefreshListener implements CountryCodePicker.a_2,
         f.loadAccount();
     }
 
-    public void onSkuDetailsLoaded(List skuDetailsList) {
-        SubscriptionFragment.SetupListener s = (SubscriptionFragment.SetupListener) target;
-        SubscriptionFragment f = s.f;
+    public void onSkuDetailsResponse(BillingResult billingResult, List skuDetailsList) {
+        SetupListener s = (SetupListener) target;
+        SubscriptionFragment f = s.fragment;
         // The fragment and the adapter both keep this same list reference.
         f.skuDetailsList = skuDetailsList;
         SubscriptionAdapter adapter = f.adapter;

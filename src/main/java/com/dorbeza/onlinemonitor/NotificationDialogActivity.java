@@ -6,9 +6,9 @@ import android.os.Bundle;
 
 import app.network.DialogClickListener;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class NotificationDialogActivity extends g_2 {
+public class NotificationDialogActivity extends AppCompatActivity {
     // Constants
     public static final int INITIAL_STATE = 0;
 

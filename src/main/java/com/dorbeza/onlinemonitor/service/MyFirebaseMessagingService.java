@@ -21,7 +21,7 @@ import com.dorbeza.onlinemonitor.MainActivity;
 import com.dorbeza.onlinemonitor.NotificationDialogActivity;
 import com.dorbeza.onlinemonitor.R;
 
-import eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Random;
 
@@ -58,7 +58,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 // The dialog now carries the message, so any notifications already posted are
                 // cleared.
                 manager.cancelAll();
-                EventDispatcher.getDefault().post(new MessageReceivedEvent());
+                EventBus.getDefault().post(new MessageReceivedEvent());
             } else
             {
                 NotificationBuilder builder = new NotificationBuilder(getApplicationContext(), "default");
@@ -75,7 +75,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
                 if (inForeground)
                 {
-                    EventDispatcher.getDefault().post(new MessageReceivedEvent());
+                    EventBus.getDefault().post(new MessageReceivedEvent());
                 }
 
                 // Every message uses request code 0, so all notifications share one PendingIntent

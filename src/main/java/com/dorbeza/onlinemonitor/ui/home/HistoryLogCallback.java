@@ -7,11 +7,11 @@ import com.dorbeza.onlinemonitor.model.OnlineLogDTO;
 
 import java.util.ArrayList;
 
-import http.HttpResponse;
-import http.ResponseCallback;
-import http.Task;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class HistoryLogCallback implements ResponseCallback<ArrayList<OnlineLogDTO>> {
+public final class HistoryLogCallback implements Callback<ArrayList<OnlineLogDTO>> {
     
     public final HistoryFragment.HistoryHost host;
     
@@ -22,11 +22,11 @@ public final class HistoryLogCallback implements ResponseCallback<ArrayList<Onli
     
     @Override
     public void onResponse(
-            Task<ArrayList<OnlineLogDTO>> call,
-            HttpResponse<ArrayList<OnlineLogDTO>> response) {
+            Call<ArrayList<OnlineLogDTO>> call,
+            Response<ArrayList<OnlineLogDTO>> response) {
         ArrayList<OnlineLogDTO> logs = new ArrayList<>();
         // Entries without a start log are dropped before display.
-        for (OnlineLogDTO log : response.body) {
+        for (OnlineLogDTO log : response.body()) {
             if (log.getStartLog() != null) {
                 logs.add(log);
             }
@@ -42,7 +42,7 @@ public final class HistoryLogCallback implements ResponseCallback<ArrayList<Onli
     }
     
     @Override
-    public void onFailure(Task<ArrayList<OnlineLogDTO>> call,
+    public void onFailure(Call<ArrayList<OnlineLogDTO>> call,
             Throwable t) {
     
     }

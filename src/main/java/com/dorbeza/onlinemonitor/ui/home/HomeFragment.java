@@ -6,15 +6,15 @@ import app.ui.listeners.ActionHomeToAddEdit;
 import app.ui.listeners.SubscriptionRefreshListener;
 import app.network.ApiFactory;
 import databinding.FragmentHomeBinding;
-import events.ThrowEvent;
+import events.MessageReceivedEvent;
 import api.ApiService;
 import api.LogRepository;
-import http.HttpResponse;
-import http.ResponseCallback;
-import http.Task;
-import navigation.EventBus;
-import eventbus.EventHandler;
-import eventbus.MessageBus;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import androidx.navigation.Navigation;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import blur.DefaultBlurAlgorithm;
 
 import android.app.Activity;
@@ -143,7 +143,7 @@ public class HomeFragment extends n implements HomeHost {
                 }
                 return true;
             }
-            EventBus.from(O).navigate(new ActionHomeToAddEdit());
+            Navigation.findNavController(O).navigate(new ActionHomeToAddEdit());
             return true;
         }
         return false;
@@ -152,16 +152,16 @@ public class HomeFragment extends n implements HomeHost {
     @Override
     public void H() {
         super.H();
-        if (MessageBus.getDefault().isRegistered(this)) {
-            MessageBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     /**
-     * Any ThrowEvent reloads the account, and it is delivered on the main thread.
+     * Any MessageReceivedEvent reloads the account, and it is delivered on the main thread.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
-    public void onThrowEvent(ThrowEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onThrowEvent(MessageReceivedEvent event) {
         loadAccount();
     }
 
@@ -170,8 +170,8 @@ public class HomeFragment extends n implements HomeHost {
         super.J();
         // The isRegistered checks let registration and unregistration run repeatedly without
         // registering twice or unregistering an unknown subscriber.
-        if (!MessageBus.getDefault().isRegistered(this)) {
-            MessageBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // No account request is sent until a push token has been stored in preferences.
         if (pushToken.length() > 0) {
@@ -182,8 +182,8 @@ public class HomeFragment extends n implements HomeHost {
     @Override
     public void B() {
         super.B();
-        if (MessageBus.getDefault().isRegistered(this)) {
-            MessageBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -193,7 +193,7 @@ public class HomeFragment extends n implements HomeHost {
         if (subscriptionValid) {
             ActionHomeToAddEdit action = new ActionHomeToAddEdit();
             action.arguments.put("notification", item);
-            EventBus.from(O).navigate(action);
+            Navigation.findNavController(O).navigate(action);
         }
     }
 
@@ -203,11 +203,11 @@ public class HomeFragment extends n implements HomeHost {
             String deviceType = "android";
             // Created on first use and reused for later loads.
             if (apiService == null ) apiService = ApiFactory.getApiService();
-            apiService.getAccount(deviceId, acceptedLanguage, deviceType, pushToken).enqueue(new ResponseCallback<AccountDTO>() {
+            apiService.getAccount(deviceId, acceptedLanguage, deviceType, pushToken).enqueue(new Callback<AccountDTO>() {
                 @Override
-                public void onResponse(Task<AccountDTO> call, HttpResponse<AccountDTO> response) {
+                public void onResponse(Call<AccountDTO> call, Response<AccountDTO> response) {
                     if (response.isSuccessful()) {
-                        AccountDTO accountDTO = response.body;
+                        AccountDTO accountDTO = response.body();
                         adapter.items = new NotificationDTO[] {};
                         adapter.items = accountDTO.getPhoneNumbers();
                         adapter.notifyDataSetChanged();
@@ -251,7 +251,7 @@ public class HomeFragment extends n implements HomeHost {
                 }
 
                 @Override
-                public void onFailure(Task<AccountDTO> call, Throwable t) {
+                public void onFailure(Call<AccountDTO> call, Throwable t) {
                     adapter.items = new NotificationDTO[] {};
                 }
             });

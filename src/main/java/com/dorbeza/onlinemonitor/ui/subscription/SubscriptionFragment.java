@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.network.ApiFactory;
@@ -34,9 +34,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class SubscriptionFragment extends Fragment implements DialogListener
+public class SubscriptionFragment extends n implements DialogListener
 {
-    public BillingClient billingClient;
+    public com.android.billingclient.api.b_2 billingClient;
     public String deviceId;
     public static final int STATE_UNSET = 0;
     public List<SkuDetails> skuDetailsList;
@@ -117,7 +117,7 @@ public class SubscriptionFragment extends Fragment implements DialogListener
                         AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
                                 .setPurchaseToken(purchaseToken)
                                 .build();
-                        PurchaseResultListener listener = new PurchaseResultListener(this, acknowledgePurchase);
+                        PurchaseResultListener listener = new PurchaseResultListener(SubscriptionFragment.this, acknowledgePurchase);
                         billingClient.acknowledgePurchase(params, listener);
                     }
                 }

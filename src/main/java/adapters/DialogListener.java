@@ -1,0 +1,7 @@
+package adapters;
+
+/**
+ * The screen that hosts the list of subscription products.
+ */
+public interface DialogListener {
+}

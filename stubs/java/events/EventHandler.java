@@ -1,0 +1,6 @@
+// Stand-in for Firebase's events.EventHandler: handles one published event.
+package events;
+
+public interface EventHandler {
+    void handle(EventData event);
+}

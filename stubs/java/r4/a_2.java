@@ -1,0 +1,46 @@
+// Stand-in for Gson's DefaultDateTypeAdapter: one date class, one pattern, default time zone.
+package r4;
+
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public final class a_2 extends TypeAdapter<Date> {
+
+    private final Class<? extends Date> type;
+    private final String pattern;
+
+    public a_2(Class<? extends Date> type, String pattern) {
+        this.type = type;
+        this.pattern = pattern;
+    }
+
+    @Override
+    public void write(JsonWriter out, Date value) throws IOException {
+        out.value(value == null ? null : new SimpleDateFormat(pattern, Locale.US).format(value));
+    }
+
+    @Override
+    public Date read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return null;
+        }
+        String text = in.nextString();
+        try {
+            long time = new SimpleDateFormat(pattern, Locale.US).parse(text).getTime();
+            return type == java.sql.Timestamp.class ? new java.sql.Timestamp(time)
+                    : type == java.sql.Date.class ? new java.sql.Date(time) : new Date(time);
+        } catch (ParseException e) {
+            throw new JsonSyntaxException(text, e);
+        }
+    }
+}
