@@ -5,10 +5,6 @@ package backend;
 import com.dorbeza.onlinemonitor.model.*;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonDeserializer;
-import com.google.gson.JsonParseException;
-import com.google.gson.JsonPrimitive;
-import com.google.gson.JsonSerializer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -17,23 +13,13 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.stream.IntStream;
 
 public final class Backend {
 
-    private static final Gson GSON = new GsonBuilder()
-            .registerTypeAdapter(Date.class, (JsonSerializer<Date>) (d, t, c) -> new JsonPrimitive(format().format(d)))
-            .registerTypeAdapter(Date.class, (JsonDeserializer<Date>) (json, t, c) -> {
-                try {
-                    return format().parse(json.getAsString());
-                } catch (ParseException e) {
-                    throw new JsonParseException(e);
-                }
-            })
-            .create();
+    /** The app's date format, in the default time zone as the app's Gson reads it. */
+    private static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").create();
     private static final Map<String, AccountDTO> accounts = new HashMap<>();
     private static final Map<String, List<OnlineLogDTO>> histories = new HashMap<>();
     /** Each saved order with the device id of the account that holds its plan. */
@@ -71,12 +57,6 @@ public final class Backend {
 
     public static synchronized void addHistory(String deviceId, String phoneId, OnlineLogDTO log) {
         histories.computeIfAbsent(deviceId + "/" + phoneId, k -> new ArrayList<>()).add(log);
-    }
-
-    private static SimpleDateFormat format() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format;
     }
 
     private static AccountDTO get(String deviceId) {
@@ -141,6 +121,7 @@ public final class Backend {
                 number.setCreatedAt(new Date());
                 PhoneDTO phone = number.getPhone() != null ? number.getPhone() : new PhoneDTO();
                 phone.setId(phone.getId() != null ? phone.getId() : UUID.randomUUID().toString());
+                phone.setOnline(phone.getOnline() != null && phone.getOnline());
                 number.setPhone(phone);
                 numbers = Arrays.copyOf(numbers, numbers.length + 1);
                 numbers[numbers.length - 1] = number;
