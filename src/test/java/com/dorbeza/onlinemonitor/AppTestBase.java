@@ -64,8 +64,9 @@ public abstract class AppTestBase {
     /** The fragment the nav host shows. */
     @SuppressWarnings("unchecked")
     protected static <T extends Fragment> T screen(MainActivity activity) {
-        activity.getSupportFragmentManager().executePendingTransactions();
+        idle();
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        host.getChildFragmentManager().executePendingTransactions();
         return (T) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
