@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.dorbeza.onlinemonitor.model.NotificationDTO;
 import com.dorbeza.onlinemonitor.model.PhoneDTO;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -44,13 +45,17 @@ public abstract class AppTestBase {
         app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
         prefs = app.getSharedPreferences(app.getString(R.string.preference_file_key), 0);
+        // Android creates the manifest's providers at start-up, Robolectric on first use: lifecycle-process's
+        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".lifecycle-process").close();
     }
 
     @After
     public void closeActivities() {
         for (ActivityController<?> controller : launched) {
-            controller.pause().stop().destroy();
+            controller.close();
         }
+        // ProcessLifecycleOwner (static) sends ON_STOP 700 ms after the last activity stops
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     protected MainActivity launch(boolean agreed) {
@@ -64,7 +69,6 @@ public abstract class AppTestBase {
     /** The fragment the nav host shows. */
     @SuppressWarnings("unchecked")
     protected static <T extends Fragment> T screen(MainActivity activity) {
-        idle();
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         host.getChildFragmentManager().executePendingTransactions();
         return (T) host.getChildFragmentManager().getPrimaryNavigationFragment();

@@ -74,7 +74,7 @@ public class b_2 extends BillingClient {
                 found.add(details);
             }
         }
-        main.post(() -> responseListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK), found));
+        deliver(() -> responseListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK), found));
     }
 
     @Override
@@ -84,6 +84,15 @@ public class b_2 extends BillingClient {
                 purchase.acknowledged = true;
             }
         }
-        main.post(() -> responseListener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.OK)));
+        deliver(() -> responseListener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.OK)));
+    }
+
+    /** Answers on the main thread, unless the connection has ended by then. */
+    private void deliver(Runnable answer) {
+        main.post(() -> {
+            if (ready) {
+                answer.run();
+            }
+        });
     }
 }
