@@ -25,6 +25,7 @@ import backend.Backend;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import purchases.PurchaseUpdateListener;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -101,6 +102,12 @@ public class SubscriptionTest extends AppTestBase {
         Robolectric.buildActivity(ProxyBillingActivity.class, intent).create();
         assertEquals(List.of(BillingClient.BillingResponseCode.USER_CANCELED), codes);
         assertEquals(Subscription.TRIAL, Backend.account(DEVICE).getSubscription());
+
+        // a flow that reports a purchase made gets it acknowledged
+        Purchase bought = purchase(",\"acknowledged\":false");
+        new PurchaseUpdateListener(f).onPurchasesUpdated(new BillingResult(0), List.of(bought));
+        waitFor(bought::isAcknowledged);
+        assertEquals(Subscription.VALID_2_number_1_month, Backend.account(DEVICE).getSubscription());
     }
 
     @Test
