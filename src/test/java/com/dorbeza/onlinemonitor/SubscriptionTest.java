@@ -21,11 +21,11 @@ import java.util.List;
 import app.network.ApiFactory;
 import app.ui.dialog.ButtonClickListener;
 import backend.Backend;
+import purchases.PurchaseUpdateListener;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import purchases.PurchaseUpdateListener;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
