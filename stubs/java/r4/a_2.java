@@ -1,4 +1,4 @@
-// Stand-in for Gson's DefaultDateTypeAdapter: one date class, one pattern, default time zone.
+// Stand-in for Gson's DefaultDateTypeAdapter: one date class, one pattern, read and written in one time zone.
 package r4;
 
 import com.google.gson.JsonSyntaxException;
@@ -12,20 +12,29 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public final class a_2 extends TypeAdapter<Date> {
 
     private final Class<? extends Date> type;
     private final String pattern;
+    private final TimeZone zone;
 
-    public a_2(Class<? extends Date> type, String pattern) {
+    public a_2(Class<? extends Date> type, String pattern, TimeZone zone) {
         this.type = type;
         this.pattern = pattern;
+        this.zone = zone;
+    }
+
+    private SimpleDateFormat format() {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(zone);
+        return format;
     }
 
     @Override
     public void write(JsonWriter out, Date value) throws IOException {
-        out.value(value == null ? null : new SimpleDateFormat(pattern, Locale.US).format(value));
+        out.value(value == null ? null : format().format(value));
     }
 
     @Override
@@ -36,7 +45,7 @@ public final class a_2 extends TypeAdapter<Date> {
         }
         String text = in.nextString();
         try {
-            long time = new SimpleDateFormat(pattern, Locale.US).parse(text).getTime();
+            long time = format().parse(text).getTime();
             return type == java.sql.Timestamp.class ? new java.sql.Timestamp(time)
                     : type == java.sql.Date.class ? new java.sql.Date(time) : new Date(time);
         } catch (ParseException e) {

@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.Executor;
 
 import m9.e;
@@ -62,10 +63,11 @@ public final class ApiFactory {
         ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
         Collections.reverse(reversedHierarchyFactories);
         allFactories.addAll(reversedHierarchyFactories);
-        // All three date types use the same pattern.
-        r4.a_2 dateAdapter = new r4.a_2(Date.class, "yyyy-MM-dd'T'HH:mm:ss'Z'");
-        r4.a_2 timestampAdapter = new r4.a_2(Timestamp.class, "yyyy-MM-dd'T'HH:mm:ss'Z'");
-        r4.a_2 sqlDateAdapter = new r4.a_2(java.sql.Date.class, "yyyy-MM-dd'T'HH:mm:ss'Z'");
+        // All three date types use the same pattern, in UTC as its Z says.
+        TimeZone utc = TimeZone.getTimeZone("UTC");
+        r4.a_2 dateAdapter = new r4.a_2(Date.class, "yyyy-MM-dd'T'HH:mm:ss'Z'", utc);
+        r4.a_2 timestampAdapter = new r4.a_2(Timestamp.class, "yyyy-MM-dd'T'HH:mm:ss'Z'", utc);
+        r4.a_2 sqlDateAdapter = new r4.a_2(java.sql.Date.class, "yyyy-MM-dd'T'HH:mm:ss'Z'", utc);
         allFactories.add(new p_2(Date.class, dateAdapter));
         allFactories.add(new p_2(Timestamp.class, timestampAdapter));
         allFactories.add(new p_2(java.sql.Date.class, sqlDateAdapter));

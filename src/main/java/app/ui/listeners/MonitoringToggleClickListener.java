@@ -20,10 +20,10 @@ public final class MonitoringToggleClickListener implements DialogInterface.OnCl
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The phone is flipped locally before the request, and the flip stays even if the update
-        // fails.
+        // The phone is flipped locally before the request; the callback flips it back if the
+        // update fails.
         phone.setOnline(!phone.getOnline());
         // The callback gets the button so it can enable it again once the request finishes.
-        fragment.apiService.updatePhone(fragment.deviceId, phone).enqueue(new MonitorUpdateCallback(fragment, button));
+        fragment.apiService.updatePhone(fragment.deviceId, phone).enqueue(new MonitorUpdateCallback(fragment, button, phone));
     }
 }

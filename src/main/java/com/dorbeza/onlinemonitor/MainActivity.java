@@ -66,8 +66,7 @@ public class MainActivity extends AppCompatActivity {
         synchronized (FirebaseMessaging.class) {
             messaging = FirebaseMessaging.getInstance(y3.c_2.c());
         }
-        // No layout is set in onCreate; the screen appears only once onPushTokenReady runs with a
-        // successful task.
+        // No layout is set in onCreate; the screen appears once onPushTokenReady runs.
         messaging.b.f().f().c(new PurchaseResultListener(this, sharedPref));
 
         @SuppressLint("HardwareIds") String device_id = Settings.Secure.getString(getApplicationContext().
@@ -86,15 +85,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Does nothing unless the task succeeded. Only then is the token stored, the layout built and
-     * the notification channel created; otherwise there is no content view and navController stays
-     * null.
+     * Stores the token if the task succeeded; a failed one keeps any token stored before. Either
+     * way the layout is built and the notification channel created.
      */
     public static void onPushTokenReady(MainActivity activity, SharedPreferences sharedPref, s2.h_2 task) {
         if (task.n()) {
             String token = (String) task.j();
             sharedPref.edit().putString("PUSH_TOKEN", token).apply();
-
+        }
+        {
             activity.setContentView(R.layout.activity_main);
 
             BottomNavigationView navView = activity.findViewById(R.id.nav_view);

@@ -26,7 +26,5 @@ public class NotificationDialogActivity extends AppCompatActivity {
         alertDialogBuilder.setPositiveButton(R.string.ok, new DialogClickListener(this, 0));
         AlertDialog dialog = alertDialogBuilder.create();
         dialog.show();
-        AlertDialog alertDialog = alertDialogBuilder.create();
-        alertDialog.show();
     }
 }

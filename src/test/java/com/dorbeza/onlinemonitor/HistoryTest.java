@@ -15,6 +15,7 @@ import com.dorbeza.onlinemonitor.ui.home.HomeFragment;
 import backend.Backend;
 
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -59,11 +60,18 @@ public class HistoryTest extends AppTestBase {
 
     @Test
     public void showsEntriesWithAStartLog() throws Exception {
-        HistoryFragment history = openHistory(openHome());
-        waitFor(() -> history.binding.progressBar.getVisibility() == View.GONE);
-        assertEquals(1, history.adapter.items.size());
-        assertEquals(new Date(0), history.adapter.items.get(0).getStartLog().getDate());
-        assertEquals(ann.getId(), history.notification.getId());
+        // the server's times are UTC; the device's zone must not shift them
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+02:00"));
+        try {
+            HistoryFragment history = openHistory(openHome());
+            waitFor(() -> history.binding.progressBar.getVisibility() == View.GONE);
+            assertEquals(1, history.adapter.items.size());
+            assertEquals(new Date(0), history.adapter.items.get(0).getStartLog().getDate());
+            assertEquals(ann.getId(), history.notification.getId());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -10,11 +10,11 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.io.IOException;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-
-import s2.h_2;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -44,11 +44,16 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void failedTokenTaskLeavesNoLayout() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
-        MainActivity.onPushTokenReady(activity, prefs, new h_2(null, new Exception("no token")));
-        assertNull(activity.navController);
-        assertNull(prefs.getString("PUSH_TOKEN", null));
+    public void failedTokenRequestStillBuildsTheScreen() {
+        FirebaseMessaging.tokenFailure = new IOException("offline");
+        try {
+            MainActivity activity = launch(false);
+            assertNull(prefs.getString("PUSH_TOKEN", null));
+            assertEquals(R.id.navigation_home, activity.navController.getCurrentDestination().getId());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutAgreement).getVisibility());
+        } finally {
+            FirebaseMessaging.tokenFailure = null;
+        }
     }
 
     @Test

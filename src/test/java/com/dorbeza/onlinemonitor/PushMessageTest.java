@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 public class PushMessageTest extends AppTestBase {
     private NotificationManager manager;
@@ -112,6 +113,7 @@ public class PushMessageTest extends AppTestBase {
         try (ActivityController<NotificationDialogActivity> dialog =
                      Robolectric.buildActivity(NotificationDialogActivity.class, intent).setup()) {
             AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(1, ShadowDialog.getShownDialogs().size());
             assertEquals("News", shadowOf(alert).getTitle().toString());
             assertEquals("Hello", shadowOf(alert).getMessage().toString());
             alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -13,6 +13,9 @@ public final class FirebaseMessaging {
 
     private static final Map<c_2, FirebaseMessaging> instances = new HashMap<>();
 
+    /** Set by a test's own call to make the token request fail, as it does offline. */
+    public static Exception tokenFailure;
+
     /** The installation's instance id. */
     public final InstanceId b = new InstanceId();
 
@@ -40,7 +43,7 @@ public final class FirebaseMessaging {
 
         /** The task holding the push token. */
         public h_2 f() {
-            return new h_2(token, null);
+            return new h_2(tokenFailure == null ? token : null, tokenFailure);
         }
     }
 }

@@ -2,13 +2,16 @@ package com.dorbeza.onlinemonitor.ui.home;
 
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
+import com.dorbeza.onlinemonitor.R;
 import com.dorbeza.onlinemonitor.model.OnlineLogDTO;
 
 import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public final class HistoryLogCallback implements Callback<ArrayList<OnlineLogDTO>> {
@@ -24,6 +27,11 @@ public final class HistoryLogCallback implements Callback<ArrayList<OnlineLogDTO
     public void onResponse(
             Call<ArrayList<OnlineLogDTO>> call,
             Response<ArrayList<OnlineLogDTO>> response) {
+        // An error status has no body; it is reported as a failure.
+        if (!response.isSuccessful()) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         ArrayList<OnlineLogDTO> logs = new ArrayList<>();
         // Entries without a start log are dropped before display.
         for (OnlineLogDTO log : response.body()) {
@@ -44,6 +52,9 @@ public final class HistoryLogCallback implements Callback<ArrayList<OnlineLogDTO
     @Override
     public void onFailure(Call<ArrayList<OnlineLogDTO>> call,
             Throwable t) {
-    
+        ((ProgressBar) host.owner.binding.progressBar)
+                .setVisibility(
+                        View.GONE);
+        Toast.makeText(host.owner.h(), R.string.error_loading, Toast.LENGTH_LONG).show();
     }
 }

@@ -247,12 +247,20 @@ public class HomeFragment extends n implements HomeHost {
                                 postNotification(accountDTO.getPhoneNumbers()[accountDTO.getPhoneNumbers().length-1]);
                             }
                         }
+                    } else {
+                        binding.progressBar.setVisibility(View.GONE);
+                        binding.swipeRefreshLayout.setRefreshing(false);
+                        Toast.makeText(h(), R.string.error_loading, Toast.LENGTH_LONG).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<AccountDTO> call, Throwable t) {
                     adapter.items = new NotificationDTO[] {};
+                    adapter.notifyDataSetChanged();
+                    binding.progressBar.setVisibility(View.GONE);
+                    binding.swipeRefreshLayout.setRefreshing(false);
+                    Toast.makeText(h(), R.string.error_loading, Toast.LENGTH_LONG).show();
                 }
             });
 

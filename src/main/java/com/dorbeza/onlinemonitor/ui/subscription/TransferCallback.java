@@ -40,6 +40,6 @@ public final class TransferCallback implements Callback<AccountDTO> {
 
     @Override
     public void onFailure(Call<AccountDTO> call, Throwable t) {
-
+        Toast.makeText(setupListener.fragment.getContext(), setupListener.fragment.getString(R.string.error_transferring_subscription), Toast.LENGTH_LONG).show();
     }
 }
