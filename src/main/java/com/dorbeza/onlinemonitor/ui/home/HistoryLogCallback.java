@@ -52,9 +52,7 @@ public final class HistoryLogCallback implements Callback<ArrayList<OnlineLogDTO
     @Override
     public void onFailure(Call<ArrayList<OnlineLogDTO>> call,
             Throwable t) {
-        ((ProgressBar) host.owner.binding.progressBar)
-                .setVisibility(
-                        View.GONE);
+        host.owner.binding.progressBar.setVisibility(View.GONE);
         Toast.makeText(host.owner.h(), R.string.error_loading, Toast.LENGTH_LONG).show();
     }
 }
