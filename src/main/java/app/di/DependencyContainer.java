@@ -3,7 +3,6 @@ package app.di;
 import android.content.Context;
 import android.os.Trace;
 
-import tracing.TraceConfig;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -37,7 +36,7 @@ public final class DependencyContainer {
     public final <T> T resolve(Class<? extends ComponentModule<?>> key, Set<Class<?>> creating) {
         // Recursive calls take this lock again on the same thread, which Java monitors allow.
         synchronized (lock) {
-            boolean isTracing = TraceConfig.isEnabled();
+            boolean isTracing = androidx.tracing.Trace.isEnabled();
             try {
                 if (isTracing) Trace.beginSection(key.getSimpleName());
 

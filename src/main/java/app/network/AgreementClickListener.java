@@ -25,18 +25,14 @@ public final class AgreementClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final MainActivity ma = activity;
-        final SharedPreferences p = prefs;
-        final WebView w = webView;
-        final View lv = layout;
-        Objects.requireNonNull(ma);
+        Objects.requireNonNull(activity);
         // The agreement flag is written with apply, so the write finishes asynchronously.
-        p.edit().putBoolean("AGREED", true).apply();
+        prefs.edit().putBoolean("AGREED", true).apply();
         // The web view is destroyed before its container is hidden and must not be used
         // afterwards.
-        w.destroy();
-        lv.setVisibility(View.GONE);
-        ma.hideItem.setVisible(true);
-        ma.getSupportActionBar().show();
+        webView.destroy();
+        layout.setVisibility(View.GONE);
+        activity.hideItem.setVisible(true);
+        activity.getSupportActionBar().show();
     }
 }

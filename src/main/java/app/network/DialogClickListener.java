@@ -3,7 +3,6 @@ package app.network;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ProgressBar;
 
 import com.dorbeza.onlinemonitor.NotificationDialogActivity;
 import com.dorbeza.onlinemonitor.ui.home.HistoryFragment;
@@ -34,7 +33,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((NotificationDialogActivity) target).finish();
                 break;
             case 1:
-                ((ProgressBar) ((HistoryFragment) target).binding.progressBar).setVisibility(View.VISIBLE);
+                ((HistoryFragment) target).binding.progressBar.setVisibility(View.VISIBLE);
                 ((HistoryFragment) target).getHistoryService()
                         .eraseHistory(((HistoryFragment) target).deviceId, ((HistoryFragment) target)
                                 .notification.getPhone().getId())

@@ -51,11 +51,11 @@ public final class PurchaseResultListener implements s2.c_2, AcknowledgePurchase
                 }
             }
 
-            Toast.makeText(fragment.h(),
-               fragment.p().getString(R.string.success_purchase) + " " + subProductName,
+            Toast.makeText(fragment.getContext(),
+               fragment.getResources().getString(R.string.success_purchase) + " " + subProductName,
                     Toast.LENGTH_LONG).show();
             // Navigates home only after the success toast has been shown.
-            Navigation.findNavController(fragment.O).navigate(R.id.navigation_home, null, null);
+            Navigation.findNavController(fragment.getView()).navigate(R.id.navigation_home, null, null);
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.dialog;
 
 import android.view.View;
-import android.widget.Button;
 
 import com.dorbeza.onlinemonitor.model.NotificationDTO;
 import com.dorbeza.onlinemonitor.ui.home.AddEditFragment;
@@ -42,18 +41,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 NotificationAdapter adapter = (NotificationAdapter) target;
                 NotificationDTO notificationDTO = (NotificationDTO)payload;
 
-                HomeFragment acf = (HomeFragment) adapter.fragment;
+                HomeFragment homeFragment = (HomeFragment) adapter.fragment;
                 // Without a valid subscription the click is silently ignored.
-                if(acf.subscriptionValid) {
+                if(homeFragment.subscriptionValid) {
                     ActionHomeToHistory action = new ActionHomeToHistory(notificationDTO);
-                    Navigation.findNavController(acf.O).navigate(action);
+                    Navigation.findNavController(homeFragment.getView()).navigate(action);
                 }
                 return;
             }
             default:{
                 AddEditFragment fragment = (AddEditFragment) target;
                 String deviceId = (String)payload;
-                int flag = AddEditFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(fragment);
 
                 // The clicked view is disabled before the request is queued, so repeated taps
@@ -67,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     call = fragment.apiService.create(deviceId, fragment.notification);
                     responseCallback = new SaveCallback(view);
                 }else{
-                    ((Button)fragment.binding.button).setEnabled(false);
+                    fragment.binding.button.setEnabled(false);
                     call = fragment.apiService.update(deviceId, fragment.notification);
                     responseCallback = new UpdateCallback(fragment, view);
                 }

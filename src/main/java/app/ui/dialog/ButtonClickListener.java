@@ -70,9 +70,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 NotificationAdapter adapter = (NotificationAdapter) target;
                 NotificationDTO notificationDTO = (NotificationDTO)payload;
 
-                HomeFragment hf = (HomeFragment) adapter.fragment;
+                HomeFragment homeFragment = (HomeFragment) adapter.fragment;
                 // Unlike kind 1, this path does not check subscriptionValid.
-                hf.postNotification(notificationDTO);
+                homeFragment.postNotification(notificationDTO);
                 return;
             }
 
@@ -80,9 +80,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 NotificationAdapter adapter = (NotificationAdapter) target;
                 Dialog dialog = (Dialog)payload;
 
-                HomeFragment hf = (HomeFragment) adapter.fragment;
+                HomeFragment homeFragment = (HomeFragment) adapter.fragment;
                 // The dialog only opens for a valid subscription.
-                if (hf.subscriptionValid) {
+                if (homeFragment.subscriptionValid) {
                     dialog.show();
                 }
                 return;
@@ -91,9 +91,9 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 2:{
                 SubscriptionAdapter adapter = (SubscriptionAdapter) target;
                 SkuDetails details = (SkuDetails)payload;
-                SubscriptionFragment sc = (SubscriptionFragment) adapter.owner;
+                SubscriptionFragment subscriptionFragment = (SubscriptionFragment) adapter.owner;
 
-                Objects.requireNonNull(sc);
+                Objects.requireNonNull(subscriptionFragment);
                 // The list always holds exactly the tapped SKU. The emptiness check can never
                 // fire, a null details fails the loop below, and the multi-SKU checks are skipped.
                 ArrayList<SkuDetails> skuDetails = new ArrayList<>();
@@ -139,10 +139,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                 build.skuDetailsList = skuDetails;
                 build.vr = false;
 
-                com.android.billingclient.api.b_2 billingClient = sc.billingClient;
+                com.android.billingclient.api.b_2 billingClient = subscriptionFragment.billingClient;
                 // When k is set, this activity must be non-null, because its intent is read and it
                 // starts the purchase screen.
-                Activity activity = sc.f();
+                Activity activity = subscriptionFragment.getActivity();
                 BillingResult billingResult;
                 // Every outcome except a started flow or a reported error code is passed to the client below
                 report: {
@@ -167,7 +167,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                         for (int index = 0; index < items.size(); index++) {
                                             String previous = String.valueOf(skuList);
                                             String item = String.valueOf(items.get(index));
-                                            skuList = androidx.recyclerview.widget.b_2.e(new StringBuilder(previous.length() + item.length()), previous, item);
+                                            skuList = previous.concat(item);
                                             if (index < items.size() - 1) {
                                                 skuList = String.valueOf(skuList).concat(", ");
                                             }
@@ -406,7 +406,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 3:{
                 AddEditFragment addEditFragment = (AddEditFragment) target;
                 String deviceId = (String)payload;
-                int flag = AddEditFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(addEditFragment);
 
                 // Deleting is refused within 1000 * 60 * 5 = 300000 ms (five minutes) of creation.
@@ -420,7 +419,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }else {
                     // The confirmation shows the notification's name. Confirming hands the device
                     // id and the clicked view to AddEditSubmitListener.
-                    AlertDialog.Builder builder = new AlertDialog.Builder(addEditFragment.f());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(addEditFragment.getActivity());
                     builder.setMessage(addEditFragment.notification.getName())
                             .setTitle(R.string.delete_number)
                             .setPositiveButton(
@@ -439,7 +438,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Objects.requireNonNull(listener);
                 // The transfer runs only if the user confirms, and the listener and purchase are
                 // passed along to TransferConfirmListener.
-                AlertDialog.Builder builder = new AlertDialog.Builder(listener.fragment.f());
+                AlertDialog.Builder builder = new AlertDialog.Builder(listener.fragment.getActivity());
                 builder.setMessage(R.string.confirm_subscription_transfer)
                         .setTitle(R.string.confirm)
                         .setPositiveButton(R.string.ok, new TransferConfirmListener(listener, purchase))

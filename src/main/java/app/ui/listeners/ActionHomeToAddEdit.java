@@ -9,17 +9,17 @@ import com.dorbeza.onlinemonitor.model.NotificationDTO;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import v0.q_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Has no constructor argument, so "notification" stays unset until something puts it into
  * arguments.
  */
-public final class ActionHomeToAddEdit implements q_2 {
+public final class ActionHomeToAddEdit implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public String toString() {
-        return "ActionNavigationHomeToAddEditFragment(actionId=" + b() + "){notification=" + this.getNotification() + "}";
+        return "ActionNavigationHomeToAddEditFragment(actionId=" + getActionId() + "){notification=" + this.getNotification() + "}";
     }
 
     public boolean equals(Object object) {
@@ -52,12 +52,12 @@ public final class ActionHomeToAddEdit implements q_2 {
         result = 31 * result + (this.getNotification() != null ? this.getNotification().hashCode() : 0);
         // With a null notification this gives 31 * (31 * 1 + 0) + id = 961 + the action id,
         // consistent with equals.
-        result = 31 * result + this.b();
+        result = 31 * result + this.getActionId();
         return result;
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         if (this.arguments.containsKey("notification")) {
             NotificationDTO notification = (NotificationDTO)this.arguments.get("notification");
@@ -83,7 +83,7 @@ public final class ActionHomeToAddEdit implements q_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_navigation_home_to_addEditFragment;
     }
 

@@ -9,12 +9,12 @@ import com.dorbeza.onlinemonitor.model.NotificationDTO;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import v0.q_2;
+import androidx.navigation.NavDirections;
 
 /**
  * The notification is required here, unlike the Add/Edit action.
  */
-public final class ActionHomeToHistory implements q_2 {
+public final class ActionHomeToHistory implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ActionHomeToHistory(NotificationDTO notification) {
@@ -27,7 +27,7 @@ public final class ActionHomeToHistory implements q_2 {
     }
 
     public String toString() {
-        return "ActionNavigationHomeToHistoryFragment(actionId=" + b() + "){notification=" + this.getNotification() + "}";
+        return "ActionNavigationHomeToHistoryFragment(actionId=" + getActionId() + "){notification=" + this.getNotification() + "}";
     }
 
     public boolean equals(Object object) {
@@ -60,12 +60,12 @@ public final class ActionHomeToHistory implements q_2 {
         result = 31 * result + (this.getNotification() != null ? this.getNotification().hashCode() : 0);
         // Mixing in the action id keeps hashes from different actions apart when their
         // notifications are equal.
-        result = 31 * result + this.b();
+        result = 31 * result + this.getActionId();
         return result;
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         if (this.arguments.containsKey("notification")) {
             NotificationDTO notification = (NotificationDTO)this.arguments.get("notification");
@@ -85,7 +85,7 @@ public final class ActionHomeToHistory implements q_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_navigation_home_to_historyFragment;
     }
 

@@ -28,7 +28,7 @@ public final class MonitorUpdateCallback implements Callback<PhoneDTO> {
         // Only a value of exactly 200 here shows the toast and reloads the account. Any other
         // value flips the phone back and enables the button again.
         if (response.code() == 200) {
-            Toast.makeText(fragment.h(), R.string.monitor_inverted, Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getContext(), R.string.monitor_inverted, Toast.LENGTH_LONG).show();
             fragment.loadAccount();
         } else {
             phone.setOnline(!phone.getOnline());
@@ -40,6 +40,6 @@ public final class MonitorUpdateCallback implements Callback<PhoneDTO> {
     public void onFailure(final Call<PhoneDTO> call, Throwable throwable) {
         phone.setOnline(!phone.getOnline());
         button.setEnabled(true);
-        Toast.makeText(fragment.h(), R.string.error_updating_monitoring_mode, Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getContext(), R.string.error_updating_monitoring_mode, Toast.LENGTH_LONG).show();
     }
 }

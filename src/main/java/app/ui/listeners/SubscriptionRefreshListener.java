@@ -38,23 +38,23 @@ public final class SubscriptionRefreshListener implements SkuDetailsResponseList
 
     @Override
     public void onRefresh() {
-        HomeFragment f = (HomeFragment) target;
+        HomeFragment fragment = (HomeFragment) target;
         // Layout is suppressed before the account reload starts. Nothing here turns it back on.
-        f.binding.recyclerView.suppressLayout(true);
-        f.loadAccount();
+        fragment.binding.recyclerView.suppressLayout(true);
+        fragment.loadAccount();
     }
 
     public void onSkuDetailsResponse(BillingResult billingResult, List skuDetailsList) {
-        SetupListener s = (SetupListener) target;
-        SubscriptionFragment f = s.fragment;
+        SetupListener setupListener = (SetupListener) target;
+        SubscriptionFragment fragment = setupListener.fragment;
         // The fragment and the adapter both keep this same list reference.
-        f.skuDetailsList = skuDetailsList;
-        SubscriptionAdapter adapter = f.adapter;
+        fragment.skuDetailsList = skuDetailsList;
+        SubscriptionAdapter adapter = fragment.adapter;
         adapter.skus = skuDetailsList;
         adapter.notifyDataSetChanged();
-        f.binding.progressBar.setVisibility(View.GONE);
+        fragment.binding.progressBar.setVisibility(View.GONE);
         // Query subscription purchases; failures leave the purchase list null.
-        com.android.billingclient.api.b_2 billingClient = f.billingClient;
+        com.android.billingclient.api.b_2 billingClient = fragment.billingClient;
         Purchase.a_2 purchasesResult;
         if (!billingClient.a()) {
             purchasesResult = new Purchase.a_2(null);
@@ -76,40 +76,40 @@ public final class SubscriptionRefreshListener implements SkuDetailsResponseList
         List<Purchase> purchases = purchasesResult.a;
         // Both a null list and an empty list fall through to the "none" text.
         if (purchases != null && purchases.size() > 0) {
-            for (Purchase p : purchases) {
+            for (Purchase purchase : purchases) {
                 // When CURRENT_SUBSCRIPTION is missing, the default "" lacks "VALID_", so the
                 // subscribe button is shown. When several purchases hit this branch, the last
                 // one's listener wins.
-                if (!f.f().getSharedPreferences(f.q(R.string.preference_file_key), Context.MODE_PRIVATE)
+                if (!fragment.getActivity().getSharedPreferences(fragment.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
                         .getString("CURRENT_SUBSCRIPTION", "")
                         .contains("VALID_")) {
-                    f.binding.subscribeButton.setVisibility(View.VISIBLE);
-                    f.binding.statusText.setVisibility(View.GONE);
-                    f.binding.subscribeButton.setOnClickListener(
-                            new ButtonClickListener(s, p, 4));
+                    fragment.binding.subscribeButton.setVisibility(View.VISIBLE);
+                    fragment.binding.statusText.setVisibility(View.GONE);
+                    fragment.binding.subscribeButton.setOnClickListener(
+                            new ButtonClickListener(setupListener, purchase, 4));
                 } else {
-                    f.binding.subscribeButton.setVisibility(View.GONE);
-                    for (SkuDetails sd : (List<SkuDetails>) skuDetailsList) {
+                    fragment.binding.subscribeButton.setVisibility(View.GONE);
+                    for (SkuDetails skuDetails : (List<SkuDetails>) skuDetailsList) {
                         // Status text comes only from detail entries whose value matches the
                         // purchase. When several match, the last one shown stays.
-                        if (p.b().equals(sd.a())) {
-                            String text = sd.b();
+                        if (purchase.b().equals(skuDetails.a())) {
+                            String text = skuDetails.b();
                             if (text.contains(")")) {
                                 // Cuts the text just after the first ")", so "Monthly (Premium)
                                 // plan" becomes "Monthly (Premium)".
                                 text = text.substring(0, text.indexOf(")") + 1);
                             }
-                            f.binding.statusText.setText(text);
-                            f.binding.statusText.setVisibility(View.VISIBLE);
+                            fragment.binding.statusText.setText(text);
+                            fragment.binding.statusText.setVisibility(View.VISIBLE);
                         }
                     }
                 }
                 // Every purchase is acknowledged, whichever branch ran.
-                f.acknowledgePurchase(p);
+                fragment.acknowledgePurchase(purchase);
             }
         } else {
-            f.binding.statusText.setText(f.p().getString(R.string.none));
-            f.binding.statusText.setVisibility(View.VISIBLE);
+            fragment.binding.statusText.setText(fragment.getResources().getString(R.string.none));
+            fragment.binding.statusText.setVisibility(View.VISIBLE);
         }
     }
 

@@ -22,19 +22,19 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (kind) {
             case HIDE:
-                final AddEditFragment f1 = (AddEditFragment) target;
-                f1.notification.setHideProfilePicture(isChecked);
-                ((Button) f1.binding.saveButton).setEnabled(f1.isSaveEnabled());
+                final AddEditFragment hideFragment = (AddEditFragment) target;
+                hideFragment.notification.setHideProfilePicture(isChecked);
+                hideFragment.binding.saveButton.setEnabled(hideFragment.isSaveEnabled());
                 return;
             case ONLINE:
-                AddEditFragment f2 = (AddEditFragment) target;
-                f2.notification.setOnlineNotify(isChecked);
-                ((Button) f2.binding.saveButton).setEnabled(f2.isSaveEnabled());
+                AddEditFragment onlineFragment = (AddEditFragment) target;
+                onlineFragment.notification.setOnlineNotify(isChecked);
+                onlineFragment.binding.saveButton.setEnabled(onlineFragment.isSaveEnabled());
                 return;
             default:
-                final Button b = (Button) target;
+                final Button button = (Button) target;
                 // With any other kind, the switch simply enables or disables the target button.
-                b.setEnabled(isChecked);
+                button.setEnabled(isChecked);
                 return;
         }
     }

@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
             NavController foundController = Navigation.findNavController(activity, R.id.nav_host_fragment);
             if (foundController == null) {
                 throw new IllegalStateException("Activity " + activity
-                        + " does not have a NavController set on 2131231071");
+                        + " does not have a NavController set on " + R.id.nav_host_fragment);
             }
             activity.navController = foundController;
             NavigationUI.setupActionBarWithNavController(activity, activity.navController, appBarConfiguration);
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
                 RelativeLayout layoutAgreement = activity.findViewById(R.id.layoutAgreement);
                 layoutAgreement.setVisibility(View.VISIBLE);
                 // Load agreement
-                WebView myWebView = (WebView) activity.findViewById(R.id.webViewAgreement);
+                WebView myWebView = activity.findViewById(R.id.webViewAgreement);
                 myWebView.setWebViewClient(activity.new AgreementWebViewClient());
                 // The page language follows the device locale, e.g. "en" gives "?language=en".
                 myWebView.loadUrl("https://privacy-host.example/privacy.html?language=" +
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
                 myWebView.setVisibility(View.VISIBLE);
                 // onPageFinished reads webProgressBar and agreeCheckBox. Both are assigned here
                 // after loadUrl, which returns before the page finishes loading.
-                activity.webProgressBar = (ProgressBar) activity.findViewById(R.id.progressWebView);
+                activity.webProgressBar = activity.findViewById(R.id.progressWebView);
 
                 // Set listeners
                 Button buttonAgree = activity.findViewById(R.id.buttonAgree);

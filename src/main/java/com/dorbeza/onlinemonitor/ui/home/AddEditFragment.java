@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
 import api.ApiService;
@@ -30,18 +30,16 @@ import retrofit2.Response;
 /**
  * Adds a number to monitor, or edits or deletes the one passed as the "notification" argument.
  */
-public class AddEditFragment extends n {
-
-    public static final int DEFAULT_FLAG = 0;
+public class AddEditFragment extends Fragment {
 
     public FragmentAddEditBinding binding;
     public NotificationDTO notification;
     public ApiService apiService;
 
     @Override
-    public View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentAddEditBinding.inflate(inflater);
-        String deviceId = f().getSharedPreferences(q(R.string.preference_file_key), Context.MODE_PRIVATE)
+        String deviceId = getActivity().getSharedPreferences(getString(R.string.preference_file_key), Context.MODE_PRIVATE)
                 .getString("DEVICE_ID", "");
         apiService = ApiFactory.getApiService();
         notification = getArguments() == null ? null : (NotificationDTO) getArguments().getSerializable("notification");

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +33,7 @@ import retrofit2.Response;
 /**
  * The online history of the number passed as the "notification" argument.
  */
-public class HistoryFragment extends n {
+public class HistoryFragment extends Fragment {
 
     public FragmentHistoryBinding binding;
     public HistoryAdapter adapter;
@@ -41,15 +41,15 @@ public class HistoryFragment extends n {
     public NotificationDTO notification;
 
     @Override
-    public View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentHistoryBinding.inflate(inflater);
-        deviceId = f().getSharedPreferences(q(R.string.preference_file_key), Context.MODE_PRIVATE)
+        deviceId = getActivity().getSharedPreferences(getString(R.string.preference_file_key), Context.MODE_PRIVATE)
                 .getString("DEVICE_ID", "");
         notification = (NotificationDTO) getArguments().getSerializable("notification");
         adapter = new HistoryAdapter();
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(adapter);
-        binding.eraseButton.setOnClickListener(v -> new AlertDialog.Builder(f())
+        binding.eraseButton.setOnClickListener(v -> new AlertDialog.Builder(getActivity())
                 .setMessage(R.string.erase_history_question)
                 .setPositiveButton(R.string.ok, new DialogClickListener(this, 1))
                 .setNegativeButton(R.string.cancel, ConstantClickListener.HISTORY)

@@ -1,7 +1,6 @@
 package com.dorbeza.onlinemonitor.ui.home;
 
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.dorbeza.onlinemonitor.R;
@@ -44,7 +43,7 @@ public final class HistoryLogCallback implements Callback<ArrayList<OnlineLogDTO
         host.owner.adapter.items
                 .addAll(logs);
         host.owner.adapter.notifyDataSetChanged();
-        ((ProgressBar) host.owner.binding.progressBar)
+        host.owner.binding.progressBar
                 .setVisibility(
                         View.GONE);
     }
@@ -53,6 +52,6 @@ public final class HistoryLogCallback implements Callback<ArrayList<OnlineLogDTO
     public void onFailure(Call<ArrayList<OnlineLogDTO>> call,
             Throwable t) {
         host.owner.binding.progressBar.setVisibility(View.GONE);
-        Toast.makeText(host.owner.h(), R.string.error_loading, Toast.LENGTH_LONG).show();
+        Toast.makeText(host.owner.getContext(), R.string.error_loading, Toast.LENGTH_LONG).show();
     }
 }

@@ -24,13 +24,14 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dorbeza.onlinemonitor.R;
@@ -42,7 +43,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HomeFragment extends n implements HomeHost {
+public class HomeFragment extends Fragment implements HomeHost {
 
     public static final int NO_ID = 0;
 
@@ -60,24 +61,24 @@ public class HomeFragment extends n implements HomeHost {
     public boolean subscriptionValid;
 
     @Override
-    public void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-       b0();
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentHomeBinding.inflate(inflater);
-        prefs = f().getSharedPreferences(
-                q(R.string.preference_file_key), Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences(
+                getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         // Both values default to "" when the key has not been stored yet.
         deviceId = prefs.getString("DEVICE_ID", "");
         pushToken = prefs.getString("PUSH_TOKEN", "");
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         adapter = new NotificationAdapter(this,
-                h());
+                getContext());
         binding.recyclerView.setAdapter(adapter);
         binding.swipeRefreshLayout.setOnRefreshListener(
                 new SubscriptionRefreshListener(this)
@@ -85,7 +86,7 @@ public class HomeFragment extends n implements HomeHost {
 
         // Check to see if a soft input method is still
         // showing and dismiss it
-        Activity activity = f();
+        Activity activity = getActivity();
         // Hides a soft keyboard left open by the previous screen. Flag 0 means no extra hide
         // conditions.
         if (activity.getCurrentFocus() != null) {
@@ -99,13 +100,13 @@ public class HomeFragment extends n implements HomeHost {
 
         final float radius = 3f;
 
-        final View decorView = f().getWindow().getDecorView();
+        final View decorView = getActivity().getWindow().getDecorView();
         final Drawable windowBackground = decorView.getBackground();
         // Blurs the container behind the top view and fills cleared areas with the window
         // background. Auto update keeps the blur following the content.
         binding.topBlurView.setupWith(binding.container)
                 .setFrameClearDrawable(windowBackground)
-                .setBlurAlgorithm(new DefaultBlurAlgorithm(f()))
+                .setBlurAlgorithm(new DefaultBlurAlgorithm(getActivity()))
                 .setBlurRadius(radius)
                 .setBlurAutoUpdate(true)
                 .setHasFixedTransformationMatrix(true);
@@ -114,13 +115,13 @@ public class HomeFragment extends n implements HomeHost {
     }
 
     @Override
-    public void z(Menu menu) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.getItem(0).setVisible(true);
     }
 
 
     @Override
-    public boolean G(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Both stay null until the first successful account load, so the menu item does nothing
         // before then.
         if (adapter == null || subscription == null) {
@@ -132,26 +133,26 @@ public class HomeFragment extends n implements HomeHost {
             if (!isWithinLimit(subscription, adapter.getItemCount() + 1)) {
                 switch (subscription) {
                     case TRIAL:
-                        Toast.makeText(h(), R.string.only_one_number_allowed_in_trial, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), R.string.only_one_number_allowed_in_trial, Toast.LENGTH_LONG).show();
                         break;
                     case INVALID:
-                        Toast.makeText(h(), R.string.no_valid_subscription, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), R.string.no_valid_subscription, Toast.LENGTH_LONG).show();
                         break;
                     default:
-                        Toast.makeText(h(), R.string.you_are_already_monitoring_the_maximum, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), R.string.you_are_already_monitoring_the_maximum, Toast.LENGTH_LONG).show();
                         break;
                 }
                 return true;
             }
-            Navigation.findNavController(O).navigate(new ActionHomeToAddEdit());
+            Navigation.findNavController(getView()).navigate(new ActionHomeToAddEdit());
             return true;
         }
         return false;
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onPause() {
+        super.onPause();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -161,13 +162,13 @@ public class HomeFragment extends n implements HomeHost {
      * Any MessageReceivedEvent reloads the account, and it is delivered on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onThrowEvent(MessageReceivedEvent event) {
+    public void onMessageReceivedEvent(MessageReceivedEvent event) {
         loadAccount();
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onResume() {
+        super.onResume();
         // The isRegistered checks let registration and unregistration run repeatedly without
         // registering twice or unregistering an unknown subscriber.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -180,8 +181,8 @@ public class HomeFragment extends n implements HomeHost {
      }
 
     @Override
-    public void B() {
-        super.B();
+    public void onDestroy() {
+        super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -193,7 +194,7 @@ public class HomeFragment extends n implements HomeHost {
         if (subscriptionValid) {
             ActionHomeToAddEdit action = new ActionHomeToAddEdit();
             action.arguments.put("notification", item);
-            Navigation.findNavController(O).navigate(action);
+            Navigation.findNavController(getView()).navigate(action);
         }
     }
 
@@ -243,14 +244,14 @@ public class HomeFragment extends n implements HomeHost {
                             // A valid plan may still list more numbers than it allows. In that
                             // case the last number is opened for editing.
                             if (!isWithinLimit(subscription, adapter.getItemCount())) {
-                                Toast.makeText(h(), R.string.you_are_monitoring_more_numbers_than_allowed, Toast.LENGTH_LONG).show();
+                                Toast.makeText(getContext(), R.string.you_are_monitoring_more_numbers_than_allowed, Toast.LENGTH_LONG).show();
                                 postNotification(accountDTO.getPhoneNumbers()[accountDTO.getPhoneNumbers().length-1]);
                             }
                         }
                     } else {
                         binding.progressBar.setVisibility(View.GONE);
                         binding.swipeRefreshLayout.setRefreshing(false);
-                        Toast.makeText(h(), R.string.error_loading, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), R.string.error_loading, Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -260,7 +261,7 @@ public class HomeFragment extends n implements HomeHost {
                     adapter.notifyDataSetChanged();
                     binding.progressBar.setVisibility(View.GONE);
                     binding.swipeRefreshLayout.setRefreshing(false);
-                    Toast.makeText(h(), R.string.error_loading, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), R.string.error_loading, Toast.LENGTH_LONG).show();
                 }
             });
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.network.ApiFactory;
@@ -34,7 +34,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class SubscriptionFragment extends n implements DialogListener
+public class SubscriptionFragment extends Fragment implements DialogListener
 {
     public com.android.billingclient.api.b_2 billingClient;
     public String deviceId;
@@ -91,17 +91,16 @@ public class SubscriptionFragment extends n implements DialogListener
      */
     public final void acknowledgePurchase(final Purchase purchase)
     {
-        final Purchase acknowledgePurchase = purchase;
-        boolean isAcknowledged = acknowledgePurchase.isAcknowledged();
+        boolean isAcknowledged = purchase.isAcknowledged();
 
         if (!isAcknowledged)
         {
             OrderDTO orderDTO = new OrderDTO();
-            orderDTO.setOrderId(acknowledgePurchase.getOrderId());
-            orderDTO.setProductId(acknowledgePurchase.getSku());
-            orderDTO.setPurchaseToken(acknowledgePurchase.getPurchaseToken());
-            orderDTO.setPurchaseTime(acknowledgePurchase.getPurchaseTime());
-            orderDTO.setPurchaseState(acknowledgePurchase.getPurchaseState());
+            orderDTO.setOrderId(purchase.getOrderId());
+            orderDTO.setProductId(purchase.getSku());
+            orderDTO.setPurchaseToken(purchase.getPurchaseToken());
+            orderDTO.setPurchaseTime(purchase.getPurchaseTime());
+            orderDTO.setPurchaseState(purchase.getPurchaseState());
 
             ApiFactory.getApiService().saveOrder(deviceId, orderDTO).enqueue(new Callback<OrderDTO>()
             {
@@ -113,11 +112,11 @@ public class SubscriptionFragment extends n implements DialogListener
                     // message.
                     if (response.body() != null && response.body().getId() != null)
                     {
-                        String purchaseToken = acknowledgePurchase.getPurchaseToken();
+                        String purchaseToken = purchase.getPurchaseToken();
                         AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
                                 .setPurchaseToken(purchaseToken)
                                 .build();
-                        PurchaseResultListener listener = new PurchaseResultListener(SubscriptionFragment.this, acknowledgePurchase);
+                        PurchaseResultListener listener = new PurchaseResultListener(SubscriptionFragment.this, purchase);
                         billingClient.acknowledgePurchase(params, listener);
                     }
                 }
