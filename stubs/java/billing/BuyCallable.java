@@ -8,20 +8,20 @@ import android.os.Bundle;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.b_2;
+import com.android.billingclient.api.BillingClientImpl;
 
 import java.util.concurrent.Callable;
 
 public class BuyCallable implements Callable<Bundle> {
-    private final b_2 client;
+    private final BillingClientImpl client;
     private final SkuDetails sku;
     private final String itemType;
 
-    public BuyCallable(b_2 client, BillingParams params, SkuDetails sku) {
-        this(client, sku, sku.c(), 0);
+    public BuyCallable(BillingClientImpl client, BillingParams params, SkuDetails sku) {
+        this(client, sku, sku.getType(), 0);
     }
 
-    public BuyCallable(b_2 client, SkuDetails sku, String itemType, int apiVersion) {
+    public BuyCallable(BillingClientImpl client, SkuDetails sku, String itemType, int apiVersion) {
         this.client = client;
         this.sku = sku;
         this.itemType = itemType;
@@ -31,11 +31,11 @@ public class BuyCallable implements Callable<Bundle> {
     public Bundle call() {
         Bundle bundle = new Bundle();
         bundle.putInt("RESPONSE_CODE", 4);
-        for (SkuDetails product : b_2.products) {
-            if (product.a().equals(sku.a()) && product.c().equals(itemType)) {
+        for (SkuDetails product : BillingClientImpl.products) {
+            if (product.getSku().equals(sku.getSku()) && product.getType().equals(itemType)) {
                 bundle.putInt("RESPONSE_CODE", 0);
-                Intent intent = new Intent(client.e, ProxyBillingActivity.class);
-                bundle.putParcelable("BUY_INTENT", PendingIntent.getActivity(client.e, 0, intent, PendingIntent.FLAG_IMMUTABLE));
+                Intent intent = new Intent(client.context, ProxyBillingActivity.class);
+                bundle.putParcelable("BUY_INTENT", PendingIntent.getActivity(client.context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
             }
         }
         return bundle;

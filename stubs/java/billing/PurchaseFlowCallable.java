@@ -4,10 +4,10 @@ package billing;
 import android.os.Bundle;
 
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.b_2;
+import com.android.billingclient.api.BillingClientImpl;
 
 public class PurchaseFlowCallable extends BuyCallable {
-    public PurchaseFlowCallable(b_2 client, int apiVersion, SkuDetails sku, String itemType, Bundle extras) {
+    public PurchaseFlowCallable(BillingClientImpl client, int apiVersion, SkuDetails sku, String itemType, Bundle extras) {
         super(client, sku, itemType, apiVersion);
     }
 }

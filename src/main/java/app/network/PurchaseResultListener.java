@@ -7,13 +7,14 @@ import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.dorbeza.onlinemonitor.MainActivity;
 import com.dorbeza.onlinemonitor.R;
 import com.dorbeza.onlinemonitor.ui.subscription.SubscriptionFragment;
 
 import java.util.Objects;
 
-import s2.h_2;
 
 import androidx.navigation.Navigation;
 
@@ -21,7 +22,7 @@ import androidx.navigation.Navigation;
  * target and purchase are untyped because each callback casts them differently. A mismatched pair
  * throws ClassCastException.
  */
-public final class PurchaseResultListener implements s2.c_2, AcknowledgePurchaseResponseListener {
+public final class PurchaseResultListener implements OnCompleteListener<String>, AcknowledgePurchaseResponseListener {
 
     public final Object target;
     public final Object purchase;
@@ -32,7 +33,7 @@ public final class PurchaseResultListener implements s2.c_2, AcknowledgePurchase
     }
 
     @Override
-    public final void a(h_2 task) {
+    public final void onComplete(Task<String> task) {
         MainActivity.onPushTokenReady((MainActivity) target, (SharedPreferences) purchase, task);
     }
 
@@ -46,8 +47,8 @@ public final class PurchaseResultListener implements s2.c_2, AcknowledgePurchase
             // The last matching SKU wins. With no match the name stays empty and the toast ends in
             // a space.
             for (SkuDetails skuDetail : fragment.skuDetailsList) {
-                if (purchase.b().equals(skuDetail.a())) {
-                    subProductName = skuDetail.b();
+                if (purchase.getSku().equals(skuDetail.getSku())) {
+                    subProductName = skuDetail.getTitle();
                 }
             }
 

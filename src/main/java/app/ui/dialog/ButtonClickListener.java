@@ -108,59 +108,60 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 if (skuDetails.size() > 1) {
                     SkuDetails first = skuDetails.get(0);
-                    String firstType = first.c();
+                    String firstType = first.getType();
                     int size = skuDetails.size();
                     for (int index = 0; index < size; index++) {
                         SkuDetails other = skuDetails.get(index);
                         // A Play Pass SKU on either side exempts the pair from the same-type rule.
                         // The package check below has the same exemption.
-                        if (!firstType.equals("play_pass_subs") && !other.c().equals("play_pass_subs") && !firstType.equals(other.c())) {
+                        if (!firstType.equals("play_pass_subs") && !other.getType().equals("play_pass_subs") && !firstType.equals(other.getType())) {
                             throw new IllegalArgumentException("SKUs should have the same type.");
                         }
                     }
-                    String firstPackage = first.d();
+                    String firstPackage = first.getSkuPackageName();
                     int size2 = skuDetails.size();
                     for (int index = 0; index < size2; index++) {
                         SkuDetails other = skuDetails.get(index);
-                        if (!firstType.equals("play_pass_subs") && !other.c().equals("play_pass_subs") && !firstPackage.equals(other.d())) {
+                        if (!firstType.equals("play_pass_subs") && !other.getType().equals("play_pass_subs") && !firstPackage.equals(other.getSkuPackageName())) {
                             throw new IllegalArgumentException("All SKUs must have the same package name.");
                         }
                     }
                 }
-                BillingParams build = new BillingParams();
+                BillingParams flowParams = new BillingParams();
                 // This is the only field below that can be non-default. A first SKU with a
-                // non-empty d() therefore counts as an extra parameter later on.
-                build.hasSkuPackageName = !skuDetails.get(0).d().isEmpty();
-                build.accountId = null;
-                build.obfuscatedProfileId = null;
-                build.skuToReplace = null;
-                build.oldSkuPurchaseToken = null;
-                build.prorationMode = 0;
-                build.skuDetailsList = skuDetails;
-                build.vr = false;
+                // non-empty getSkuPackageName() therefore counts as an extra parameter later on.
+                flowParams.hasSkuPackageName = !skuDetails.get(0).getSkuPackageName().isEmpty();
+                flowParams.accountId = null;
+                flowParams.obfuscatedProfileId = null;
+                flowParams.skuToReplace = null;
+                flowParams.oldSkuPurchaseToken = null;
+                flowParams.prorationMode = 0;
+                flowParams.skuDetailsList = skuDetails;
+                flowParams.vr = false;
 
-                com.android.billingclient.api.b_2 billingClient = subscriptionFragment.billingClient;
-                // When k is set, this activity must be non-null, because its intent is read and it
+                com.android.billingclient.api.BillingClientImpl billingClient = subscriptionFragment.billingClient;
+                // When extraParamsSupported is set, this activity must be non-null, because its intent is read and it
                 // starts the purchase screen.
                 Activity activity = subscriptionFragment.getActivity();
                 BillingResult billingResult;
                 // Every outcome except a started flow or a reported error code is passed to the client below
                 report: {
-                    // The gates run in this order, and the first unmet one picks the result. a()
-                    // must be true, a "subs" item needs h, a replaced SKU needs i, extra
-                    // parameters need k, and more than one item needs p.
-                    if (billingClient.a()) {
+                    // The gates run in this order, and the first unmet one picks the result. The
+                    // client must be ready, a "subs" item needs subscriptionsSupported, a replaced
+                    // SKU needs subscriptionUpdateSupported, extra parameters need
+                    // extraParamsSupported, and more than one item needs multiItemSupported.
+                    if (billingClient.isReady()) {
                         ArrayList<SkuDetails> items = new ArrayList<>();
-                        items.addAll(build.skuDetailsList);
+                        items.addAll(flowParams.skuDetailsList);
                         SkuDetails firstSku = items.get(0);
-                        String itemType = firstSku.c();
-                        if (!itemType.equals("subs") || billingClient.h) {
-                            String skuToReplace = build.skuToReplace;
-                            if (skuToReplace == null || billingClient.i) {
-                                boolean hasExtraParams = build.vr || build.accountId != null || build.obfuscatedProfileId != null
-                                        || build.prorationMode != 0 || build.hasSkuPackageName;
-                                if (!hasExtraParams || billingClient.k) {
-                                    if (items.size() <= 1 || billingClient.p) {
+                        String itemType = firstSku.getType();
+                        if (!itemType.equals("subs") || billingClient.subscriptionsSupported) {
+                            String skuToReplace = flowParams.skuToReplace;
+                            if (skuToReplace == null || billingClient.subscriptionUpdateSupported) {
+                                boolean hasExtraParams = flowParams.vr || flowParams.accountId != null || flowParams.obfuscatedProfileId != null
+                                        || flowParams.prorationMode != 0 || flowParams.hasSkuPackageName;
+                                if (!hasExtraParams || billingClient.extraParamsSupported) {
+                                    if (items.size() <= 1 || billingClient.multiItemSupported) {
                                         // Joins the items' string forms with ", " and no trailing
                                         // separator. Items x and y give "x, y".
                                         String skuList = "";
@@ -179,32 +180,32 @@ public final class ButtonClickListener implements View.OnClickListener {
                                         BillingLogger.log("BillingClient", new StringBuilder(skuListText.length() + 41 + itemType.length()).append("Constructing buy intent for ").append(skuList).append(", item type: ").append(itemType).toString());
                                         launch: {
                                             Callable call;
-                                            // When k is set, the request is built from a bundle.
+                                            // With extraParamsSupported, the request is built from a bundle.
                                             // Otherwise a BuyCallable is used, with the replace
                                             // parameters only when a SKU is being replaced.
-                                            if (billingClient.k) {
-                                                boolean supportsPendingPurchases = billingClient.l;
-                                                boolean pendingPurchasesEnabled = billingClient.q;
-                                                String libraryVersion = billingClient.b;
+                                            if (billingClient.extraParamsSupported) {
+                                                boolean supportsPendingPurchases = billingClient.pendingPurchasesSupported;
+                                                boolean pendingPurchasesEnabled = billingClient.pendingPurchasesEnabled;
+                                                String libraryVersion = billingClient.libraryVersion;
                                                 Bundle bundle = new Bundle();
                                                 bundle.putString("playBillingLibraryVersion", libraryVersion);
-                                                if (build.prorationMode != 0) {
-                                                    bundle.putInt("prorationMode", build.prorationMode);
+                                                if (flowParams.prorationMode != 0) {
+                                                    bundle.putInt("prorationMode", flowParams.prorationMode);
                                                 }
-                                                if (!TextUtils.isEmpty(build.accountId)) {
-                                                    bundle.putString("accountId", build.accountId);
+                                                if (!TextUtils.isEmpty(flowParams.accountId)) {
+                                                    bundle.putString("accountId", flowParams.accountId);
                                                 }
-                                                if (!TextUtils.isEmpty(build.obfuscatedProfileId)) {
-                                                    bundle.putString("obfuscatedProfileId", build.obfuscatedProfileId);
+                                                if (!TextUtils.isEmpty(flowParams.obfuscatedProfileId)) {
+                                                    bundle.putString("obfuscatedProfileId", flowParams.obfuscatedProfileId);
                                                 }
-                                                if (build.vr) {
+                                                if (flowParams.vr) {
                                                     bundle.putBoolean("vr", true);
                                                 }
-                                                if (!TextUtils.isEmpty(build.skuToReplace)) {
-                                                    bundle.putStringArrayList("skusToReplace", new ArrayList<>(Arrays.asList(build.skuToReplace)));
+                                                if (!TextUtils.isEmpty(flowParams.skuToReplace)) {
+                                                    bundle.putStringArrayList("skusToReplace", new ArrayList<>(Arrays.asList(flowParams.skuToReplace)));
                                                 }
-                                                if (!TextUtils.isEmpty(build.oldSkuPurchaseToken)) {
-                                                    bundle.putString("oldSkuPurchaseToken", build.oldSkuPurchaseToken);
+                                                if (!TextUtils.isEmpty(flowParams.oldSkuPurchaseToken)) {
+                                                    bundle.putString("oldSkuPurchaseToken", flowParams.oldSkuPurchaseToken);
                                                 }
                                                 if (!TextUtils.isEmpty(null)) {
                                                     bundle.putString("oldSkuPurchaseId", null);
@@ -212,8 +213,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                                                 if (!TextUtils.isEmpty(null)) {
                                                     bundle.putString("paymentsPurchaseParams", null);
                                                 }
-                                                // The pending-purchases flag is sent only when both
-                                                // l and q are set.
+                                                // The pending-purchases flag is sent only when the
+                                                // client supports pending purchases and they are enabled.
                                                 if (supportsPendingPurchases && pendingPurchasesEnabled) {
                                                     bundle.putBoolean("enablePendingPurchases", true);
                                                 }
@@ -229,15 +230,15 @@ public final class ButtonClickListener implements View.OnClickListener {
                                                     // A skuDetailsToken is collected only when present.
                                                     // The three offer lists get one entry per item, even
                                                     // when empty, so positions match the item order.
-                                                    if (!sku.b.optString("skuDetailsToken").isEmpty()) {
-                                                        skuDetailsTokens.add(sku.b.optString("skuDetailsToken"));
+                                                    if (!sku.json.optString("skuDetailsToken").isEmpty()) {
+                                                        skuDetailsTokens.add(sku.json.optString("skuDetailsToken"));
                                                     }
                                                     String offerIdToken = "";
                                                     try {
-                                                        offerIdToken = new JSONObject(sku.a).optString("offer_id_token");
+                                                        offerIdToken = new JSONObject(sku.originalJson).optString("offer_id_token");
                                                     } catch (JSONException ignore) { }
-                                                    String offerId = sku.b.optString("offer_id");
-                                                    int offerType = sku.b.optInt("offer_type");
+                                                    String offerId = sku.json.optString("offer_id");
+                                                    int offerType = sku.json.optInt("offer_type");
                                                     offerIdTokens.add(offerIdToken);
                                                     hasOfferIdToken |= !TextUtils.isEmpty(offerIdToken);
                                                     offerIds.add(offerId);
@@ -251,10 +252,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                                                     bundle.putStringArrayList("skuDetailsTokens", skuDetailsTokens);
                                                 }
                                                 if (hasOfferIdToken) {
-                                                    // Without n, a token present in any item ends the
+                                                    // Without offerIdTokenSupported, a token present in any item ends the
                                                     // attempt. The result is then reported by the shared
                                                     // call after the gates.
-                                                    if (!billingClient.n) {
+                                                    if (!billingClient.offerIdTokenSupported) {
                                                         billingResult = BillingResponseCode.OFFER_ID_TOKEN_NOT_SUPPORTED;
                                                         break launch;
                                                     }
@@ -267,8 +268,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                                                     bundle.putIntegerArrayList("SKU_OFFER_TYPE_LIST", offerTypes);
                                                 }
                                                 boolean hasPackageName;
-                                                if (!TextUtils.isEmpty(firstSku.d())) {
-                                                    bundle.putString("skuPackageName", firstSku.d());
+                                                if (!TextUtils.isEmpty(firstSku.getSkuPackageName())) {
+                                                    bundle.putString("skuPackageName", firstSku.getSkuPackageName());
                                                     hasPackageName = true;
                                                 } else {
                                                     hasPackageName = false;
@@ -283,8 +284,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                                                     ArrayList<String> additionalSkus = new ArrayList<>(items.size() - 1);
                                                     ArrayList<String> additionalSkuTypes = new ArrayList<>(items.size() - 1);
                                                     for (int index = 1; index < items.size(); index++) {
-                                                        additionalSkus.add(items.get(index).a());
-                                                        additionalSkuTypes.add(items.get(index).c());
+                                                        additionalSkus.add(items.get(index).getSku());
+                                                        additionalSkuTypes.add(items.get(index).getType());
                                                     }
                                                     bundle.putStringArrayList("additionalSkus", additionalSkus);
                                                     bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
@@ -297,31 +298,32 @@ public final class ButtonClickListener implements View.OnClickListener {
                                                     String stringExtra = activity.getIntent().getStringExtra("PROXY_PACKAGE");
                                                     bundle.putString("proxyPackage", stringExtra);
                                                     try {
-                                                        bundle.putString("proxyPackageVersion", billingClient.e.getPackageManager().getPackageInfo(stringExtra, 0).versionName);
+                                                        bundle.putString("proxyPackageVersion", billingClient.context.getPackageManager().getPackageInfo(stringExtra, 0).versionName);
                                                     } catch (PackageManager.NameNotFoundException e) {
                                                         bundle.putString("proxyPackageVersion", "package not found");
                                                     }
                                                 }
-                                                // The first match wins: 15 when o is set and a
-                                                // package name was put, else 9 when l is set, else 7
+                                                // The first match wins: 15 when skuPackageNameSupported
+                                                // is set and a package name was put, else 9 when
+                                                // pendingPurchasesSupported is set, else 7
                                                 // for vr, else 6.
                                                 int apiVersion = 6;
-                                                if (billingClient.o && hasPackageName) {
+                                                if (billingClient.skuPackageNameSupported && hasPackageName) {
                                                     apiVersion = 15;
-                                                } else if (billingClient.l) {
+                                                } else if (billingClient.pendingPurchasesSupported) {
                                                     apiVersion = 9;
-                                                } else if (build.vr) {
+                                                } else if (flowParams.vr) {
                                                     apiVersion = 7;
                                                 }
                                                 call = new PurchaseFlowCallable(billingClient, apiVersion, firstSku, itemType, bundle);
                                             } else if (skuToReplace != null) {
-                                                call = new BuyCallable(billingClient, build, firstSku);
+                                                call = new BuyCallable(billingClient, flowParams, firstSku);
                                             } else {
                                                 call = new BuyCallable(billingClient, firstSku, itemType, 0);
                                             }
                                             // The executor timeout and the wait below both use
                                             // 5000 ms.
-                                            Future future = billingClient.e(call, 5000L, null);
+                                            Future future = billingClient.executeAsync(call, 5000L, null);
                                             try {
                                                 try {
                                                     // Blocks the click handler for up to 5000 ms.
@@ -339,7 +341,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                                         billingResult.responseCode = responseCode;
                                                         // This error is reported here, and break report
                                                         // skips the shared report, so it is not sent twice.
-                                                        billingClient.d(billingResult);
+                                                        billingClient.reportPurchasesUpdated(billingResult);
                                                         break report;
                                                     }
                                                     // The BUY_INTENT pending intent is handed to
@@ -398,7 +400,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     } else {
                         billingResult = BillingResponseCode.SERVICE_UNAVAILABLE;
                     }
-                    billingClient.d(billingResult);
+                    billingClient.reportPurchasesUpdated(billingResult);
                 }
                 Objects.requireNonNull(billingResult);
                 return;

@@ -36,7 +36,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SkuDetails sku = skus.get(position);
-        ((TextView) holder.itemView).setText(sku.b());
+        ((TextView) holder.itemView).setText(sku.getTitle());
         holder.itemView.setOnClickListener(new ButtonClickListener(this, sku, 2));
     }
 

@@ -16,6 +16,8 @@ import com.dorbeza.onlinemonitor.ui.home.HomeFragment;
 import com.dorbeza.onlinemonitor.ui.subscription.SubscriptionFragment;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+
+import billinglog.BillingLogger;
 import com.dorbeza.onlinemonitor.ui.subscription.SetupListener;
 
 import java.util.List;
@@ -54,26 +56,26 @@ public final class SubscriptionRefreshListener implements SkuDetailsResponseList
         adapter.notifyDataSetChanged();
         fragment.binding.progressBar.setVisibility(View.GONE);
         // Query subscription purchases; failures leave the purchase list null.
-        com.android.billingclient.api.b_2 billingClient = fragment.billingClient;
-        Purchase.a_2 purchasesResult;
-        if (!billingClient.a()) {
-            purchasesResult = new Purchase.a_2(null);
+        com.android.billingclient.api.BillingClientImpl billingClient = fragment.billingClient;
+        Purchase.PurchasesResult purchasesResult;
+        if (!billingClient.isReady()) {
+            purchasesResult = new Purchase.PurchasesResult(null);
         } else if (TextUtils.isEmpty("subs")) {
-            n2.a_2.b("BillingClient", "Please provide a valid SKU type.");
-            purchasesResult = new Purchase.a_2(null);
+            BillingLogger.warn("BillingClient", "Please provide a valid SKU type.");
+            purchasesResult = new Purchase.PurchasesResult(null);
         } else {
             // Waits at most 5000 ms for the purchase query. A timeout, a cancellation or any other
             // exception gives a null list, and then the "none" text is shown.
-            Future future = billingClient.e(new com.android.billingclient.api.c_2(billingClient), 5000L, null);
+            Future future = billingClient.executeAsync(new com.android.billingclient.api.QueryPurchasesCallable(billingClient), 5000L, null);
             try {
-                purchasesResult = (Purchase.a_2) future.get(5000L, TimeUnit.MILLISECONDS);
+                purchasesResult = (Purchase.PurchasesResult) future.get(5000L, TimeUnit.MILLISECONDS);
             } catch (TimeoutException | CancellationException e) {
-                purchasesResult = new Purchase.a_2(null);
+                purchasesResult = new Purchase.PurchasesResult(null);
             } catch (Exception e) {
-                purchasesResult = new Purchase.a_2(null);
+                purchasesResult = new Purchase.PurchasesResult(null);
             }
         }
-        List<Purchase> purchases = purchasesResult.a;
+        List<Purchase> purchases = purchasesResult.purchasesList;
         // Both a null list and an empty list fall through to the "none" text.
         if (purchases != null && purchases.size() > 0) {
             for (Purchase purchase : purchases) {
@@ -92,8 +94,8 @@ public final class SubscriptionRefreshListener implements SkuDetailsResponseList
                     for (SkuDetails skuDetails : (List<SkuDetails>) skuDetailsList) {
                         // Status text comes only from detail entries whose value matches the
                         // purchase. When several match, the last one shown stays.
-                        if (purchase.b().equals(skuDetails.a())) {
-                            String text = skuDetails.b();
+                        if (purchase.getSku().equals(skuDetails.getSku())) {
+                            String text = skuDetails.getTitle();
                             if (text.contains(")")) {
                                 // Cuts the text just after the first ")", so "Monthly (Premium)
                                 // plan" becomes "Monthly (Premium)".

@@ -32,7 +32,9 @@ import androidx.navigation.Navigation;
 import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.HashSet;
@@ -64,10 +66,10 @@ public class MainActivity extends AppCompatActivity {
         // Get push token
         FirebaseMessaging messaging;
         synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(y3.c_2.c());
+            messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
         // No layout is set in onCreate; the screen appears once onPushTokenReady runs.
-        messaging.b.f().f().c(new PurchaseResultListener(this, sharedPref));
+        messaging.getToken().addOnCompleteListener(new PurchaseResultListener(this, sharedPref));
 
         @SuppressLint("HardwareIds") String device_id = Settings.Secure.getString(getApplicationContext().
                 getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -88,9 +90,9 @@ public class MainActivity extends AppCompatActivity {
      * Stores the token if the task succeeded; a failed one keeps any token stored before. Either
      * way the layout is built and the notification channel created.
      */
-    public static void onPushTokenReady(MainActivity activity, SharedPreferences sharedPref, s2.h_2 task) {
-        if (task.n()) {
-            String token = (String) task.j();
+    public static void onPushTokenReady(MainActivity activity, SharedPreferences sharedPref, Task<String> task) {
+        if (task.isSuccessful()) {
+            String token = task.getResult();
             sharedPref.edit().putString("PUSH_TOKEN", token).apply();
         }
         {

@@ -37,8 +37,8 @@ public class SubscriptionTest extends AppTestBase {
     @Before
     @After
     public void clearStore() {
-        b_2.products.clear();
-        b_2.purchases.clear();
+        BillingClientImpl.products.clear();
+        BillingClientImpl.purchases.clear();
     }
 
     private SubscriptionFragment open() {
@@ -52,14 +52,14 @@ public class SubscriptionTest extends AppTestBase {
 
     private static Purchase purchase(String json) throws Exception {
         Purchase p = new Purchase("{\"productId\":\"2_number_1_month\",\"purchaseToken\":\"tok\"" + json + "}");
-        b_2.purchases.add(p);
+        BillingClientImpl.purchases.add(p);
         return p;
     }
 
     /** Records the codes the client reports to the app's PurchasesUpdatedListener. */
-    private static List<Integer> record(b_2 client) throws Exception {
+    private static List<Integer> record(BillingClientImpl client) throws Exception {
         List<Integer> codes = new ArrayList<>();
-        Field field = b_2.class.getDeclaredField("listener");
+        Field field = BillingClientImpl.class.getDeclaredField("listener");
         field.setAccessible(true);
         PurchasesUpdatedListener app = (PurchasesUpdatedListener) field.get(client);
         field.set(client, (PurchasesUpdatedListener) (r, p) -> {
@@ -72,7 +72,7 @@ public class SubscriptionTest extends AppTestBase {
     @Test
     public void screenShowsPlanAndAcknowledgesPurchase() throws Exception {
         Backend.setPlan(DEVICE, Subscription.VALID_1_number_1_month);
-        b_2.products.add(new SkuDetails(SKU));
+        BillingClientImpl.products.add(new SkuDetails(SKU));
         Purchase purchase = purchase(",\"orderId\":\"o1\",\"acknowledged\":false");
         SubscriptionFragment f = open();
 
@@ -88,7 +88,7 @@ public class SubscriptionTest extends AppTestBase {
 
     @Test
     public void buyingEndsUnpaid() throws Exception {
-        b_2.products.add(new SkuDetails(SKU));
+        BillingClientImpl.products.add(new SkuDetails(SKU));
         SubscriptionFragment f = open();
         assertEquals(app.getString(R.string.none), f.binding.statusText.getText().toString());
         List<Integer> codes = record(f.billingClient);
@@ -139,17 +139,17 @@ public class SubscriptionTest extends AppTestBase {
     @Test
     public void launchFlowGatesReportEachErrorOnce() throws Exception {
         SubscriptionFragment f = open();
-        b_2 client = f.billingClient;
+        BillingClientImpl client = f.billingClient;
         List<Integer> codes = record(client);
         SkuDetails sku = new SkuDetails(SKU);
         Runnable tap = () -> new ButtonClickListener(f.adapter, sku, 2).onClick(null);
 
         tap.run(); // not in the store's catalogue
-        client.h = false; // subscriptions unsupported
+        client.subscriptionsSupported = false; // subscriptions unsupported
         tap.run();
-        client.h = true;
-        b_2.products.add(sku);
-        client.e = null; // the store call throws
+        client.subscriptionsSupported = true;
+        BillingClientImpl.products.add(sku);
+        client.context = null; // the store call throws
         tap.run();
         client.endConnection();
         tap.run();

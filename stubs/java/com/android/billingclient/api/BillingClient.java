@@ -5,7 +5,7 @@ import android.content.Context;
 
 public abstract class BillingClient {
     public static Builder newBuilder(Context context) {
-        return new Builder(new b_2(context));
+        return new Builder(new BillingClientImpl(context));
     }
 
     public abstract void startConnection(BillingClientStateListener listener);
@@ -17,9 +17,9 @@ public abstract class BillingClient {
     public abstract void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener);
 
     public static final class Builder {
-        private final b_2 client;
+        private final BillingClientImpl client;
 
-        Builder(b_2 client) {
+        Builder(BillingClientImpl client) {
             this.client = client;
         }
 
@@ -29,11 +29,11 @@ public abstract class BillingClient {
         }
 
         public Builder enablePendingPurchases() {
-            client.q = true;
+            client.pendingPurchasesEnabled = true;
             return this;
         }
 
-        public b_2 build() {
+        public BillingClientImpl build() {
             return client;
         }
     }

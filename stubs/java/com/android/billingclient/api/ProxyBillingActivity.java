@@ -9,7 +9,7 @@ public class ProxyBillingActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b_2.served.d(new BillingResult(BillingClient.BillingResponseCode.USER_CANCELED));
+        BillingClientImpl.served.reportPurchasesUpdated(new BillingResult(BillingClient.BillingResponseCode.USER_CANCELED));
         finish();
     }
 }

@@ -27,10 +27,6 @@ public class Purchase {
         return json.optString("productId");
     }
 
-    public String b() {
-        return getSku();
-    }
-
     public String getPurchaseToken() {
         return json.optString("purchaseToken");
     }
@@ -44,12 +40,11 @@ public class Purchase {
         return json.optInt("purchaseState") == 4 ? 2 : 1;
     }
 
-    /** PurchasesResult. */
-    public static class a_2 {
-        public final List<Purchase> a;
+    public static class PurchasesResult {
+        public final List<Purchase> purchasesList;
 
-        public a_2(List<Purchase> a) {
-            this.a = a;
+        public PurchasesResult(List<Purchase> purchasesList) {
+            this.purchasesList = purchasesList;
         }
     }
 }

@@ -5,30 +5,27 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SkuDetails {
-    public final String a;
-    public final JSONObject b;
+    public final String originalJson;
+    public final JSONObject json;
 
     public SkuDetails(String json) throws JSONException {
-        this.a = json;
-        this.b = new JSONObject(json);
+        this.originalJson = json;
+        this.json = new JSONObject(json);
     }
 
-    /** getSku(). */
-    public String a() {
-        return b.optString("productId");
+    public String getSku() {
+        return json.optString("productId");
     }
 
-    /** getTitle(). */
-    public String b() {
-        return b.optString("title");
+    public String getTitle() {
+        return json.optString("title");
     }
 
-    /** getType(). */
-    public String c() {
-        return b.optString("type");
+    public String getType() {
+        return json.optString("type");
     }
 
-    public String d() {
-        return b.optString("packageName");
+    public String getSkuPackageName() {
+        return json.optString("packageName");
     }
 }

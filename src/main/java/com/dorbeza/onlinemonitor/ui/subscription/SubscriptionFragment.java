@@ -36,7 +36,7 @@ import retrofit2.Response;
 
 public class SubscriptionFragment extends Fragment implements DialogListener
 {
-    public com.android.billingclient.api.b_2 billingClient;
+    public com.android.billingclient.api.BillingClientImpl billingClient;
     public String deviceId;
     public static final int STATE_UNSET = 0;
     public List<SkuDetails> skuDetailsList;

@@ -14,50 +14,51 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-public class b_2 extends BillingClient {
+public class BillingClientImpl extends BillingClient {
     public static final List<SkuDetails> products = new CopyOnWriteArrayList<>();
     /** The app sells only subscriptions, so every purchase is of type "subs". */
     public static final List<Purchase> purchases = new CopyOnWriteArrayList<>();
     /** The client the store served last; a buy flow reports its outcome to it. */
-    static b_2 served;
+    static BillingClientImpl served;
     private static final ExecutorService executor = Executors.newCachedThreadPool(task -> {
         Thread thread = new Thread(task);
         thread.setDaemon(true);
         return thread;
     });
 
-    /** Feature flags (see ButtonClickListener); q is enablePendingPurchases. */
-    public boolean h, i, k, l, n, o, p, q;
-    public String b = "3.0.3";
-    public Context e;
+    /** Feature flags (see ButtonClickListener). */
+    public boolean subscriptionsSupported, subscriptionUpdateSupported, extraParamsSupported, pendingPurchasesSupported,
+            offerIdTokenSupported, skuPackageNameSupported, multiItemSupported, pendingPurchasesEnabled;
+    public String libraryVersion = "3.0.3";
+    public Context context;
     PurchasesUpdatedListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean ready;
 
-    b_2(Context context) {
-        this.e = context.getApplicationContext();
+    BillingClientImpl(Context context) {
+        this.context = context.getApplicationContext();
     }
 
-    /** isReady(). */
-    public boolean a() {
+    public boolean isReady() {
         return ready;
     }
 
     /** Runs a store call in the background; the callers wait with their own timeout. */
-    public Future<?> e(Callable<?> call, long timeoutMs, Runnable onTimeout) {
+    public Future<?> executeAsync(Callable<?> call, long timeoutMs, Runnable onTimeout) {
         served = this;
         return executor.submit(call);
     }
 
     /** Reports a failure to the PurchasesUpdatedListener. */
-    public BillingResult d(BillingResult result) {
+    public BillingResult reportPurchasesUpdated(BillingResult result) {
         listener.onPurchasesUpdated(result, null);
         return result;
     }
 
     @Override
     public void startConnection(BillingClientStateListener stateListener) {
-        ready = h = i = k = l = n = o = p = true;
+        ready = subscriptionsSupported = subscriptionUpdateSupported = extraParamsSupported = pendingPurchasesSupported
+                = offerIdTokenSupported = skuPackageNameSupported = multiItemSupported = true;
         main.post(() -> stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)));
     }
 
@@ -70,7 +71,7 @@ public class b_2 extends BillingClient {
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
         List<SkuDetails> found = new ArrayList<>();
         for (SkuDetails details : products) {
-            if (params.skus.contains(details.a()) && details.c().equals(params.type)) {
+            if (params.skus.contains(details.getSku()) && details.getType().equals(params.type)) {
                 found.add(details);
             }
         }
