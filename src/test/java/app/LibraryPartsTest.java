@@ -16,6 +16,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 import com.dorbeza.onlinemonitor.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.navigation.NavigationBarPresenter;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import java.util.*;
@@ -141,20 +142,19 @@ public class LibraryPartsTest {
     @Test
     public void sheetListenersPadSlideAndSetState() {
         BottomSheetBehavior<View> b = new BottomSheetBehavior<>();
-        b.m = b.n_2 = true;
+        b.paddingBottomSystemWindowInsets = b.paddingLeftSystemWindowInsets = true;
         View v = new View(ctx);
         v.setPadding(1, 2, 3, 4);
         WindowInsetsCompat in = new WindowInsetsCompat.Builder()
                 .setSystemWindowInsets(Insets.of(5, 6, 7, 8))
                 .setMandatorySystemGestureInsets(Insets.of(0, 0, 0, 9)).build();
-        j0.y y = new j0.y(in);
-        assertSame(y, new InsetsApplier(b, true).a(v, y, new m3.n.c_2(10, 20, 30, 40)));
+        assertSame(in, new InsetsApplier(b, true).onApplyWindowInsets(v, in, new ViewUtils.RelativePadding(10, 20, 30, 40)));
         assertEquals(List.of(15, 2, 3, 48), List.of(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), v.getPaddingBottom()));
         assertEquals(17, b.calculatedPeekHeight);
-        assertEquals(6, b.r);
+        assertEquals(6, b.insetTop);
 
         MaterialShapeDrawable d = new MaterialShapeDrawable();
-        b.i_2 = new slide.SlideCallback(d);
+        b.materialShapeDrawable = d;
         ValueAnimator an = ValueAnimator.ofFloat(0f, 1f);
         an.addUpdateListener(new SheetAnimatorListener(b));
         an.setInterpolator(null);

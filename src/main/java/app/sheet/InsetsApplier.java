@@ -4,53 +4,53 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import j0.y;
+import androidx.core.view.WindowInsetsCompat;
 
-import m3.n;
+import com.google.android.material.internal.ViewUtils;
 
 /**
  * Pads the sheet view by the window insets that the behavior's flags select. The insets are
  * returned unconsumed.
  */
-public final class InsetsApplier implements n.b_2 {
+public final class InsetsApplier implements ViewUtils.OnApplyWindowInsetsListener {
 
     public final BottomSheetBehavior behavior;
-    public final boolean applyTopInset;
+    public final boolean handleGestureInsets;
 
-    public InsetsApplier(BottomSheetBehavior bottomSheetBehavior, boolean applyTopInset) {
+    public InsetsApplier(BottomSheetBehavior bottomSheetBehavior, boolean handleGestureInsets) {
         behavior = bottomSheetBehavior;
-        this.applyTopInset = applyTopInset;
+        this.handleGestureInsets = handleGestureInsets;
     }
 
     @Override
-    public final y a(View view, y windowInsetsCompat, n.c_2 initialPadding) {
-        behavior.r = windowInsetsCompat.e();
-        boolean isRtl = n.b(view);
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat, ViewUtils.RelativePadding initialPadding) {
+        behavior.insetTop = windowInsetsCompat.getSystemWindowInsetTop();
+        boolean isRtl = ViewUtils.isLayoutRtl(view);
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
-        if (behavior.m) {
-            behavior.q = windowInsetsCompat.b();
+        if (behavior.paddingBottomSystemWindowInsets) {
+            behavior.insetBottom = windowInsetsCompat.getSystemWindowInsetBottom();
             // The inset is added to the initial bottom padding, not the current one, so repeated
             // dispatches do not keep growing it.
-            paddingBottom = initialPadding.d + behavior.q;
+            paddingBottom = initialPadding.bottom + behavior.insetBottom;
         }
-        if (behavior.n_2) {
+        if (behavior.paddingLeftSystemWindowInsets) {
             // Under right-to-left layout the initial padding fields used for the left and right
             // sides swap.
-            paddingLeft = (isRtl ? initialPadding.c : initialPadding.a) + windowInsetsCompat.c();
+            paddingLeft = (isRtl ? initialPadding.end : initialPadding.start) + windowInsetsCompat.getSystemWindowInsetLeft();
         }
-        if (behavior.o) {
-            paddingRight = (isRtl ? initialPadding.a : initialPadding.c) + windowInsetsCompat.d();
+        if (behavior.paddingRightSystemWindowInsets) {
+            paddingRight = (isRtl ? initialPadding.start : initialPadding.end) + windowInsetsCompat.getSystemWindowInsetRight();
         }
         // Top padding is always kept as it is.
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
-        if (applyTopInset) {
-            behavior.k = windowInsetsCompat.a.f().d;
+        if (handleGestureInsets) {
+            behavior.gestureInsetBottom = windowInsetsCompat.getMandatorySystemGestureInsets().bottom;
         }
-        // J runs only when the bottom or top inset value above may have changed.
-        if (behavior.m || applyTopInset) {
-            behavior.J();
+        // The peek height is updated only when the bottom or gesture inset above may have changed.
+        if (behavior.paddingBottomSystemWindowInsets || handleGestureInsets) {
+            behavior.updatePeekHeight();
         }
         return windowInsetsCompat;
     }

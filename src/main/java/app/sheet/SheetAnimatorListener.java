@@ -4,11 +4,11 @@ import android.animation.ValueAnimator;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import slide.SlideCallback;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
- * Forwards each animation frame's value to the behavior's slide callback. Frames are dropped while
- * no callback is set.
+ * Forwards each animation frame's value to the behavior's shape drawable as its interpolation.
+ * Frames are dropped while no drawable is set.
  */
 public final class SheetAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final BottomSheetBehavior behavior;
@@ -21,9 +21,9 @@ public final class SheetAnimatorListener implements ValueAnimator.AnimatorUpdate
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The animator must produce Float values, or this cast throws.
         float value = (Float) valueAnimator.getAnimatedValue();
-        SlideCallback callback = behavior.i_2;
-        if (callback != null) {
-            callback.update(value);
+        MaterialShapeDrawable drawable = behavior.materialShapeDrawable;
+        if (drawable != null) {
+            drawable.setInterpolation(value);
         }
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import viewaction.ViewClickListener;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
- * Each click passes the fixed state to the behavior's A. Returning true reports the click as
- * handled.
+ * Each time the action is performed, the fixed state is passed to the behavior's setState.
+ * Returning true reports the action as handled.
  */
-public final class StateClickListener implements ViewClickListener {
+public final class StateClickListener implements AccessibilityViewCommand {
 
     public final BottomSheetBehavior behavior;
     public final int state;
@@ -21,8 +21,8 @@ public final class StateClickListener implements ViewClickListener {
     }
 
     @Override
-    public final boolean onClick(View view) {
-        behavior.A(state);
+    public final boolean perform(View view, CommandArguments arguments) {
+        behavior.setState(state);
         return true;
     }
 }

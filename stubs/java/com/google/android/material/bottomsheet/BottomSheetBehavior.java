@@ -1,29 +1,28 @@
 // Stand-in for Material's BottomSheetBehavior (its own classes are left out of the build) with the
-// members app.sheet uses: insets r top, k gesture bottom, q bottom; m/n_2/o: pad by the bottom/left/
-// right insets; i_2 slide callback; J() updates the peek height; A(int) sets the state.
+// members app.sheet uses, which are private in the real class.
 package com.google.android.material.bottomsheet;
 
 import android.view.View;
-import slide.SlideCallback;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public class BottomSheetBehavior<V extends View> {
-    public int r;
-    public int k;
-    public int q;
-    public boolean m;
-    public boolean n_2;
-    public boolean o;
-    public SlideCallback i_2;
+    public int insetTop;
+    public int gestureInsetBottom;
+    public int insetBottom;
+    public boolean paddingBottomSystemWindowInsets;
+    public boolean paddingLeftSystemWindowInsets;
+    public boolean paddingRightSystemWindowInsets;
+    public MaterialShapeDrawable materialShapeDrawable;
     public int peekHeight;
     public int calculatedPeekHeight;
     public int state = 4; // collapsed
 
     /** At least the gesture inset, plus the bottom inset when padded by it. */
-    public void J() {
-        calculatedPeekHeight = Math.max(peekHeight, k) + (m ? q : 0);
+    public void updatePeekHeight() {
+        calculatedPeekHeight = Math.max(peekHeight, gestureInsetBottom) + (paddingBottomSystemWindowInsets ? insetBottom : 0);
     }
 
-    public void A(int state) {
+    public void setState(int state) {
         this.state = state;
     }
 }
