@@ -5,14 +5,14 @@ import java.util.List;
 
 import retrofit2.Retrofit;
 import u8.r_2;
-import u8.v_2;
+import okhttp3.OkHttpClient;
 
 public final class y {
 
     private final Retrofit retrofit;
 
-    public y(v_2 client, r_2 baseUrl, List converters, List adapterFactories) {
-        Retrofit.Builder builder = new Retrofit.Builder().client(client.a).baseUrl(baseUrl.a);
+    public y(OkHttpClient client, r_2 baseUrl, List converters, List adapterFactories) {
+        Retrofit.Builder builder = new Retrofit.Builder().client(client).baseUrl(baseUrl.a);
         for (Object converter : converters) {
             if (converter instanceof n9.a_2 json) {
                 builder.addConverterFactory(json.a);
@@ -26,7 +26,7 @@ public final class y {
         retrofit = builder.build();
     }
 
-    public <T> T b(Class<T> service) {
+    public <T> T create(Class<T> service) {
         return retrofit.create(service);
     }
 }

@@ -2,21 +2,22 @@
 // allFactories holds every factory.
 package r4;
 
+import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.LongSerializationPolicy;
 import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.Excluder;
 
 import java.util.List;
 import java.util.Map;
-
-import t4.f_2;
 
 public final class j_2 {
 
     public final Gson a;
 
-    public j_2(f_2 excluder, c_2 naming, Map instanceCreators, u_2 longPolicy, List factories,
-               List hierarchyFactories, List<TypeAdapterFactory> allFactories) {
+    public j_2(Excluder excluder, FieldNamingPolicy naming, Map instanceCreators, LongSerializationPolicy longPolicy,
+               List factories, List hierarchyFactories, List<TypeAdapterFactory> allFactories) {
         GsonBuilder builder = new GsonBuilder();
         allFactories.forEach(builder::registerTypeAdapterFactory);
         a = builder.create();

@@ -12,20 +12,22 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.Executor;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.LongSerializationPolicy;
+import com.google.gson.internal.Excluder;
+
 import m9.e;
 import m9.h_2;
 import m9.q_2;
 import m9.y;
 
 import r4.j_2;
-import r4.u_2;
-
-import t4.f_2;
 
 import u4.p_2;
 
 import u8.r_2;
-import u8.v_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class ApiFactory {
 
@@ -40,16 +42,16 @@ public final class ApiFactory {
             return r;
         }
         // HTTP client with a logging interceptor
-        g9.b_2 logging = new g9.b_2();
-        logging.b = 4;
-        v_2.a_2 clientBuilder = new v_2.a_2();
-        clientBuilder.c.add(logging);
-        v_2 client = new v_2(clientBuilder);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.interceptors().add(logging);
+        OkHttpClient client = new OkHttpClient(clientBuilder);
 
         // JSON converter; Date, Timestamp and java.sql.Date share one fixed format
-        f_2 excluder = f_2.k;
-        u_2 longPolicy = u_2.DEFAULT;
-        r4.c_2 namingPolicy = r4.c_2.IDENTITY;
+        Excluder excluder = Excluder.DEFAULT;
+        LongSerializationPolicy longPolicy = LongSerializationPolicy.DEFAULT;
+        FieldNamingPolicy namingPolicy = FieldNamingPolicy.IDENTITY;
         HashMap instanceCreators = new HashMap<>();
         ArrayList factories = new ArrayList<>();
         ArrayList hierarchyFactories = new ArrayList<>();
@@ -110,6 +112,6 @@ public final class ApiFactory {
 
 
     public static ApiService getApiService() {
-        return getRetrofit().b(ApiService.class);
+        return getRetrofit().create(ApiService.class);
     }
 }

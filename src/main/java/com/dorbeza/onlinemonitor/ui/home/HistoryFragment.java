@@ -60,7 +60,7 @@ public class HistoryFragment extends Fragment {
     }
 
     public LogRepository getHistoryService() {
-        return ApiFactory.getRetrofit().b(LogRepository.class);
+        return ApiFactory.getRetrofit().create(LogRepository.class);
     }
 
     /** Empties the list once the backend has erased the history. */
