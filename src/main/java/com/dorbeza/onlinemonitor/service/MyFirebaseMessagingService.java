@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -25,7 +26,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.Random;
 
-import notification.NotificationBuilder;
 import notification.NotificationManagerHelper;
 
 /**
@@ -61,17 +61,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 EventBus.getDefault().post(new MessageReceivedEvent());
             } else
             {
-                NotificationBuilder builder = new NotificationBuilder(getApplicationContext(), "default");
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "default");
 
-                builder.notification.icon = R.drawable.ic_notification;
-                builder.color = getResources().getColor(R.color.omyellow);
+                builder.setSmallIcon(R.drawable.ic_notification);
+                builder.setColor(getResources().getColor(R.color.omyellow));
                 builder.setContentTitle(title);
                 builder.setContentText(body);
                 builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
-                // Priority 1 equals Notification.PRIORITY_HIGH.
-                builder.priority = 1;
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 // The notification times out after 86,400,000 ms, which is 24 hours.
-                builder.timeout = 86400000L;
+                builder.setTimeoutAfter(86400000L);
 
                 if (inForeground)
                 {
@@ -80,8 +79,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
                 // Every message uses request code 0, so all notifications share one PendingIntent
                 // that opens MainActivity.
-                builder.contentIntent = PendingIntent.getActivity(this, 0,
-                        new Intent(this, MainActivity.class), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+                builder.setContentIntent(PendingIntent.getActivity(this, 0,
+                        new Intent(this, MainActivity.class), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT));
 
                 Notification notification = builder.build();
 
