@@ -27,17 +27,17 @@ import app.analytics2.AnalyticsClient;
 import app.di.*;
 import app.navigation.BottomNavigationMenuView;
 import app.sheet.*;
-import c9.a_2;
+import c9.Android10Platform;
 import filtering.MeasurementConfig;
 import measurement.MeasurementService;
 import okhttp3.Protocol;
+import okhttp3.internal.tls.BasicCertificateChainCleaner;
 import org.conscrypt.Conscrypt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import m2.g_2;
-import u8.w;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
@@ -168,22 +168,22 @@ public class LibraryPartsTest {
 
     @Test
     public void android10PlatformConfiguresMatchingSockets() throws Exception {
-        a_2 p = new a_2();
+        Android10Platform p = new Android10Platform();
         SSLContext sc = SSLContext.getInstance("TLS", Conscrypt.newProvider());
         sc.init(null, null, null);
         SSLSocket s = (SSLSocket) sc.getSocketFactory().createSocket();
-        p.d(s, "example.com", List.of(new w(Protocol.HTTP_2), new w(Protocol.HTTP_1_1)));
+        p.configureTlsExtensions(s, "example.com", List.of(Protocol.HTTP_2, Protocol.HTTP_1_1));
         assertArrayEquals(new String[]{"h2", "http/1.1"}, Conscrypt.getApplicationProtocols(s));
-        assertNull(p.f(s));
-        assertTrue(p.b(new X509TrustManager() {
+        assertNull(p.getSelectedProtocol(s));
+        assertTrue(p.buildCertificateChainCleaner(new X509TrustManager() {
             public void checkClientTrusted(java.security.cert.X509Certificate[] c, String a) {}
             public void checkServerTrusted(java.security.cert.X509Certificate[] c, String a) {}
             public java.security.cert.X509Certificate[] getAcceptedIssuers() { return new java.security.cert.X509Certificate[0]; }
-        }) instanceof f9.a_2);
-        assertTrue(p.h("example.com"));
+        }) instanceof BasicCertificateChainCleaner);
+        assertTrue(p.isCleartextTrafficPermitted("example.com"));
         NetworkSecurityPolicy np = NetworkSecurityPolicy.getInstance();
         np.setCleartextTrafficPermitted(false);
-        boolean off = p.h("example.com");
+        boolean off = p.isCleartextTrafficPermitted("example.com");
         np.setCleartextTrafficPermitted(true);
         assertFalse(off);
     }
