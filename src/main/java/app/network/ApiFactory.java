@@ -16,28 +16,31 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.LongSerializationPolicy;
 import com.google.gson.internal.Excluder;
 
-import m9.e;
-import m9.h_2;
-import m9.q_2;
-import m9.y;
+import standin.gson.DefaultDateTypeAdapter;
+import standin.gson.Gson;
+import standin.gson.SingleTypeAdapterFactory;
+import standin.okhttp.HttpUrl;
+import standin.retrofit.BuiltInConverters;
+import standin.retrofit.CallAdapter;
+import standin.retrofit.CompletableFutureCallAdapterFactory;
+import standin.retrofit.DefaultCallAdapterFactory;
+import standin.retrofit.GsonConverterFactory;
+import standin.retrofit.OptionalConverterFactory;
+import standin.retrofit.Platform;
+import standin.retrofit.Retrofit;
 
-import r4.j_2;
-
-import u4.p_2;
-
-import u8.r_2;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class ApiFactory {
 
-    public static y retrofit;
+    public static Retrofit retrofit;
 
     /**
      * Builds the instance on the first call and caches it, and later calls return the cached one.
      */
-    public static y getRetrofit() {
-        y r = retrofit;
+    public static Retrofit getRetrofit() {
+        Retrofit r = retrofit;
         if (r != null) {
             return r;
         }
@@ -67,47 +70,47 @@ public final class ApiFactory {
         allFactories.addAll(reversedHierarchyFactories);
         // All three date types use the same pattern, in UTC as its Z says.
         TimeZone utc = TimeZone.getTimeZone("UTC");
-        r4.a_2 dateAdapter = new r4.a_2(Date.class, "yyyy-MM-dd'T'HH:mm:ss'Z'", utc);
-        r4.a_2 timestampAdapter = new r4.a_2(Timestamp.class, "yyyy-MM-dd'T'HH:mm:ss'Z'", utc);
-        r4.a_2 sqlDateAdapter = new r4.a_2(java.sql.Date.class, "yyyy-MM-dd'T'HH:mm:ss'Z'", utc);
-        allFactories.add(new p_2(Date.class, dateAdapter));
-        allFactories.add(new p_2(Timestamp.class, timestampAdapter));
-        allFactories.add(new p_2(java.sql.Date.class, sqlDateAdapter));
-        j_2 gson = new j_2(excluder, namingPolicy, instanceCreators, longPolicy, factories,
+        DefaultDateTypeAdapter dateAdapter = new DefaultDateTypeAdapter(Date.class, "yyyy-MM-dd'T'HH:mm:ss'Z'", utc);
+        DefaultDateTypeAdapter timestampAdapter = new DefaultDateTypeAdapter(Timestamp.class, "yyyy-MM-dd'T'HH:mm:ss'Z'", utc);
+        DefaultDateTypeAdapter sqlDateAdapter = new DefaultDateTypeAdapter(java.sql.Date.class, "yyyy-MM-dd'T'HH:mm:ss'Z'", utc);
+        allFactories.add(new SingleTypeAdapterFactory(Date.class, dateAdapter));
+        allFactories.add(new SingleTypeAdapterFactory(Timestamp.class, timestampAdapter));
+        allFactories.add(new SingleTypeAdapterFactory(java.sql.Date.class, sqlDateAdapter));
+        Gson gson = new Gson(excluder, namingPolicy, instanceCreators, longPolicy, factories,
                 hierarchyFactories, allFactories);
 
-        m9.u_2 platform = m9.u_2.c;
+        Platform platform = Platform.PLATFORM;
         ArrayList converterFactories = new ArrayList<>();
         ArrayList callAdapterFactories = new ArrayList<>();
-        r_2.a_2 urlBuilder = new r_2.a_2();
-        urlBuilder.d(null, System.getProperty("onlinemonitor.api", "https://backend.example/api/"));
-        r_2 baseUrl = urlBuilder.a();
-        List<String> pathSegments = baseUrl.g;
+        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+        urlBuilder.parse(null, System.getProperty("onlinemonitor.api", "https://backend.example/api/"));
+        HttpUrl baseUrl = urlBuilder.build();
+        List<String> pathSegments = baseUrl.pathSegments;
         // An empty last path segment means the base URL ends in "/". Any other ending throws
         // IllegalArgumentException before the instance is cached.
         if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
             String message = "baseUrl must end in /: " + baseUrl;
             throw new IllegalArgumentException(message);
         }
-        converterFactories.add(new n9.a_2(gson));
-        Executor executor = platform.a();
+        converterFactories.add(new GsonConverterFactory(gson));
+        Executor executor = platform.defaultCallbackExecutor();
         ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-        h_2 defaultAdapterFactory = new h_2(executor);
+        DefaultCallAdapterFactory defaultAdapterFactory = new DefaultCallAdapterFactory(executor);
         // The platform flag adds one adapter factory ahead of the default one.
-        adapterFactories.addAll(platform.a
-                ? Arrays.asList(new m9.c_2.a_2[]{e.a, defaultAdapterFactory})
+        adapterFactories.addAll(platform.hasJava8Types
+                ? Arrays.asList(new CallAdapter.Factory[]{CompletableFutureCallAdapterFactory.INSTANCE, defaultAdapterFactory})
                 : Collections.singletonList(defaultAdapterFactory));
         // The count is the user factories plus the built-in converter plus one if the platform
         // flag is set. With the one JSON factory and the flag set, that is 3.
-        int converterCount = converterFactories.size() + 1 + (platform.a ? 1 : 0);
+        int converterCount = converterFactories.size() + 1 + (platform.hasJava8Types ? 1 : 0);
         ArrayList converters = new ArrayList<>(converterCount);
         // The built-in converter goes first, so it is consulted before the JSON converter.
-        converters.add(new m9.a_2());
+        converters.add(new BuiltInConverters());
         converters.addAll(converterFactories);
-        converters.addAll(platform.a ? Collections.singletonList(q_2.a) : Collections.emptyList());
+        converters.addAll(platform.hasJava8Types ? Collections.singletonList(OptionalConverterFactory.INSTANCE) : Collections.emptyList());
         List unmodifiableConverters = Collections.unmodifiableList(converters);
         List unmodifiableAdapterFactories = Collections.unmodifiableList(adapterFactories);
-        return retrofit = new y(client, baseUrl, unmodifiableConverters, unmodifiableAdapterFactories);
+        return retrofit = new Retrofit(client, baseUrl, unmodifiableConverters, unmodifiableAdapterFactories);
     }
 
 

@@ -1,5 +1,5 @@
 // Stand-in for Retrofit's BuiltInConverters (Retrofit adds the real ones).
-package m9;
+package standin.retrofit;
 
-public final class a_2 {
+public final class BuiltInConverters {
 }

@@ -1,17 +1,17 @@
 // Stand-in for Gson's TypeAdapters.newFactory(Class, TypeAdapter): the adapter for exactly that class.
-package u4;
+package standin.gson;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
-public final class p_2 implements TypeAdapterFactory {
+public final class SingleTypeAdapterFactory implements TypeAdapterFactory {
 
     private final Class<?> type;
     private final TypeAdapter<?> adapter;
 
-    public p_2(Class<?> type, TypeAdapter<?> adapter) {
+    public SingleTypeAdapterFactory(Class<?> type, TypeAdapter<?> adapter) {
         this.type = type;
         this.adapter = adapter;
     }

@@ -1,5 +1,5 @@
 // Stand-in for Gson's DefaultDateTypeAdapter: one date class, one pattern, read and written in one time zone.
-package r4;
+package standin.gson;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
@@ -14,13 +14,13 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public final class a_2 extends TypeAdapter<Date> {
+public final class DefaultDateTypeAdapter extends TypeAdapter<Date> {
 
     private final Class<? extends Date> type;
     private final String pattern;
     private final TimeZone zone;
 
-    public a_2(Class<? extends Date> type, String pattern, TimeZone zone) {
+    public DefaultDateTypeAdapter(Class<? extends Date> type, String pattern, TimeZone zone) {
         this.type = type;
         this.pattern = pattern;
         this.zone = zone;

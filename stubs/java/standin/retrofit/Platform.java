@@ -1,18 +1,18 @@
 // Stand-in for Retrofit's Platform: Java 8 types present, callbacks run on the Android main thread.
-package m9;
+package standin.retrofit;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public final class u_2 {
+public final class Platform {
 
-    public static final u_2 c = new u_2();
+    public static final Platform PLATFORM = new Platform();
 
-    public final boolean a = true;
+    public final boolean hasJava8Types = true;
 
-    public Executor a() {
+    public Executor defaultCallbackExecutor() {
         return new Handler(Looper.getMainLooper())::post;
     }
 }
