@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import m2.g_2;
+import measurement.MeasurementQueue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
@@ -91,28 +91,28 @@ public class LibraryPartsTest {
 
     @Test
     public void analyticsClientRunsCallsOnQueue() {
-        g_2 q = new g_2();
+        MeasurementQueue q = new MeasurementQueue();
         q.gmpAppId = "app";
         q.maxUserProperties = 7;
         AnalyticsClient c = new AnalyticsClient(q);
         Bundle p = new Bundle();
         p.putString("name", "p");
         p.putString("value", "v");
-        c.f(p);
+        c.setConditionalUserProperty(p);
         Bundle n = new Bundle();
         n.putString("name", "n");
         n.putInt("value", 3);
-        c.f(n);
-        c.i("o", "ev", p);
-        assertEquals("app", c.a());
-        assertEquals(2, c.h(null, null).size());
-        assertEquals(Map.of("p", "v"), c.l(null, null, false));
-        assertEquals(q.idBase + 1, c.e());
-        assertEquals(7, c.j("o"));
+        c.setConditionalUserProperty(n);
+        c.logEvent("o", "ev", p);
+        assertEquals("app", c.getGmpAppId());
+        assertEquals(2, c.getConditionalUserProperties(null, null).size());
+        assertEquals(Map.of("p", "v"), c.getUserProperties(null, null, false));
+        assertEquals(q.idBase + 1, c.generateEventId());
+        assertEquals(7, c.getMaxUserProperties("o"));
         CountDownLatch l = new CountDownLatch(1);
-        q.c(() -> { try { l.await(); } catch (InterruptedException e) {} });
-        c.e();
-        assertEquals(2, q.c);
+        q.post(() -> { try { l.await(); } catch (InterruptedException e) {} });
+        c.generateEventId();
+        assertEquals(2, q.eventIdCounter);
         l.countDown();
         assertEquals("ev", q.events.get(0).name());
     }

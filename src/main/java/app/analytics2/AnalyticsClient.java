@@ -10,70 +10,70 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
 
-import m2.a0_2;
-import m2.g_2;
-import m2.i;
-import m2.k_2;
-import m2.l_2;
-import m2.nb;
-import m2.o_2;
-import m2.p_2;
-import m2.q_2;
-import m2.r_2;
-import m2.s_2;
-import m2.t_2;
-import m2.v_2;
-import m2.w;
-import m2.y;
+import measurement.ClearConditionalUserPropertyTask;
+import measurement.MeasurementQueue;
+import measurement.SetConditionalUserPropertyTask;
+import measurement.GetConditionalUserPropertiesTask;
+import measurement.LogEventTask;
+import measurement.ResultReceiver;
+import measurement.EndAdUnitExposureTask;
+import measurement.BeginAdUnitExposureTask;
+import measurement.GetAppInstanceIdTask;
+import measurement.GetCurrentScreenClassTask;
+import measurement.GetGmpAppIdTask;
+import measurement.GenerateEventIdTask;
+import measurement.GetUserPropertiesTask;
+import measurement.GetCurrentScreenNameTask;
+import measurement.GetMaxUserPropertiesTask;
 
-import o2.m5_2;
+import measurement.MeasurementClient;
 
 /**
  * Every call posts a task to the queue. Getters then read a result and map a missing one to a
  * default value.
  */
-public final class AnalyticsClient implements m5_2 {
+public final class AnalyticsClient implements MeasurementClient {
 
-    public final g_2 queue;
+    public final MeasurementQueue queue;
 
-    public AnalyticsClient(g_2 queue) {
+    public AnalyticsClient(MeasurementQueue queue) {
         this.queue = queue;
     }
 
     @Override
-    public final List<Bundle> h(String appPackageName, String contentProviderAuthority) {
-        g_2 dispatcher = this.queue;
+    public final List<Bundle> getConditionalUserProperties(String origin, String namePrefix) {
+        MeasurementQueue dispatcher = this.queue;
         // Throws before any task is posted when no queue is set.
         Objects.requireNonNull(dispatcher);
-        final nb buffer = new nb();
-        dispatcher.c(new k_2(dispatcher, appPackageName, contentProviderAuthority, buffer));
-        List<Bundle> conditionalUserProperties = (List<Bundle>) nb.P(buffer.R(5000), List.class);
+        final ResultReceiver buffer = new ResultReceiver();
+        dispatcher.post(new GetConditionalUserPropertiesTask(dispatcher, origin, namePrefix, buffer));
+        List<Bundle> conditionalUserProperties = (List<Bundle>) ResultReceiver.getValue(buffer.waitForBundle(5000), List.class);
         // A missing result is returned as an empty list, never null.
         return conditionalUserProperties == null ? Collections.emptyList() : conditionalUserProperties;
     }
 
     @Override
-    public final int j(String origin) {
-        g_2 dispatcher = this.queue;
+    public final int getMaxUserProperties(String origin) {
+        MeasurementQueue dispatcher = this.queue;
         Objects.requireNonNull(dispatcher);
-        final nb buffer = new nb();
-        dispatcher.c(new y(dispatcher, origin, buffer));
-        Integer num = (Integer) nb.P(buffer.R(10000), Integer.class);
+        final ResultReceiver buffer = new ResultReceiver();
+        dispatcher.post(new GetMaxUserPropertiesTask(dispatcher, origin, buffer));
+        Integer num = ResultReceiver.getValue(buffer.waitForBundle(10000), Integer.class);
         // 25 is returned when no result is available.
         return num == null ? 25 : num;
     }
 
     @Override
-    public final long e() {
-        g_2 dispatcher = this.queue;
+    public final long generateEventId() {
+        MeasurementQueue dispatcher = this.queue;
         Objects.requireNonNull(dispatcher);
-        final nb buffer = new nb();
-        dispatcher.c(new t_2(dispatcher, buffer));
-        Long num = (Long) nb.P(buffer.R(500), Long.class);
+        final ResultReceiver buffer = new ResultReceiver();
+        dispatcher.post(new GenerateEventIdTask(dispatcher, buffer));
+        Long num = ResultReceiver.getValue(buffer.waitForBundle(500), Long.class);
         if (num == null) {
             // no answer in time: fall back to a random value plus a running counter
             long random = new Random(System.nanoTime() ^ System.currentTimeMillis()).nextLong();
-            return random + ++dispatcher.c;
+            return random + ++dispatcher.eventIdCounter;
         } else {
             return num.longValue();
         }
@@ -81,88 +81,88 @@ public final class AnalyticsClient implements m5_2 {
 
 
     @Override
-    public final String a() {
-        g_2 dispatcher = this.queue;
+    public final String getGmpAppId() {
+        MeasurementQueue dispatcher = this.queue;
         Objects.requireNonNull(dispatcher);
-        final nb buffer = new nb();
-        dispatcher.c(new s_2(dispatcher, buffer));
-        return buffer.Q(500L);
+        final ResultReceiver buffer = new ResultReceiver();
+        dispatcher.post(new GetGmpAppIdTask(dispatcher, buffer));
+        return buffer.waitForString(500L);
     }
 
     @Override
-    public final String c() {
-        g_2 dispatcher = this.queue;
+    public final String getAppInstanceId() {
+        MeasurementQueue dispatcher = this.queue;
         Objects.requireNonNull(dispatcher);
-        final nb buffer = new nb();
-        dispatcher.c(new q_2(dispatcher, buffer));
-        return buffer.Q(50);
+        final ResultReceiver buffer = new ResultReceiver();
+        dispatcher.post(new GetAppInstanceIdTask(dispatcher, buffer));
+        return buffer.waitForString(50);
     }
 
     @Override
-    public final String d() {
-        g_2 dispatcher = this.queue;
+    public final String getCurrentScreenClass() {
+        MeasurementQueue dispatcher = this.queue;
         Objects.requireNonNull(dispatcher);
-        final nb buffer = new nb();
-        dispatcher.c(new r_2(dispatcher, buffer));
-        return buffer.Q(500L);
+        final ResultReceiver buffer = new ResultReceiver();
+        dispatcher.post(new GetCurrentScreenClassTask(dispatcher, buffer));
+        return buffer.waitForString(500L);
     }
 
     @Override
-    public final String b() {
-        g_2 dispatcher = this.queue;
+    public final String getCurrentScreenName() {
+        MeasurementQueue dispatcher = this.queue;
         Objects.requireNonNull(dispatcher);
-        final nb buffer = new nb();
-        dispatcher.c(new w(dispatcher, buffer));
-        return buffer.Q(500L);
+        final ResultReceiver buffer = new ResultReceiver();
+        dispatcher.post(new GetCurrentScreenNameTask(dispatcher, buffer));
+        return buffer.waitForString(500L);
     }
 
     @Override
-    public final Map<String, Object> l(String appPackageName, String contentProviderAuthority, boolean includePublicData) {
-        g_2 dispatcher = this.queue;
+    public final Map<String, Object> getUserProperties(String origin, String namePrefix, boolean includeInternal) {
+        MeasurementQueue dispatcher = this.queue;
         Objects.requireNonNull(dispatcher);
-        final nb buffer = new nb();
-        dispatcher.c(new v_2(dispatcher, appPackageName, contentProviderAuthority, includePublicData, buffer));
-        BaseBundle bundle = buffer.R(5000);
+        final ResultReceiver buffer = new ResultReceiver();
+        dispatcher.post(new GetUserPropertiesTask(dispatcher, origin, namePrefix, includeInternal, buffer));
+        BaseBundle bundle = buffer.waitForBundle(5000);
         // A null or empty result gives an immutable empty map.
         if (bundle != null && bundle.size() != 0) {
-            Map<String, Object> conditionalUserProperties = new HashMap(bundle.size());
+            Map<String, Object> userProperties = new HashMap(bundle.size());
             for (String key : bundle.keySet()) {
                 Object object = bundle.get(key);
                 // Only Double, Long and String values are kept, and entries of any other type are
                 // dropped.
                 if (object instanceof Double || object instanceof Long || object instanceof String) {
-                    conditionalUserProperties.put(key, object);
+                    userProperties.put(key, object);
                 }
             }
-            return conditionalUserProperties;
+            return userProperties;
         } else {
             return Collections.emptyMap();
         }
     }
 
     @Override
-    public final void i(String origin, String name, Bundle bundle) {
+    public final void logEvent(String origin, String name, Bundle bundle) {
         // Posts the task and returns without waiting for any result.
-        this.queue.c(new l_2(this.queue, origin, name, bundle));
+        this.queue.post(new LogEventTask(this.queue, origin, name, bundle));
     }
 
     @Override
-    public final void m(String name, String origin, Bundle bundle) {
-        this.queue.c(new a0_2(this.queue, name, origin, bundle));
+    public final void clearConditionalUserProperty(String name, String origin, Bundle bundle) {
+        this.queue.post(new ClearConditionalUserPropertyTask(this.queue, name, origin, bundle));
     }
 
     @Override
-    public final void f(Bundle bundle) {
-        this.queue.c(new i(this.queue, bundle));
+    public final void setConditionalUserProperty(Bundle bundle) {
+        this.queue.post(new SetConditionalUserPropertyTask(this.queue, bundle));
     }
 
     @Override
-    public final void g(String origin) {
-        this.queue.c(new p_2(this.queue, origin));
+    public final void beginAdUnitExposure(String adUnitId) {
+        this.queue.post(new BeginAdUnitExposureTask(this.queue, adUnitId));
     }
 
     @Override
-    public final void k(String origin) {
-        this.queue.c(new o_2(this.queue, origin));
+    public final void endAdUnitExposure(String adUnitId) {
+        this.queue.post(new EndAdUnitExposureTask(this.queue, adUnitId));
     }
 }

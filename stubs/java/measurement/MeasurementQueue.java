@@ -1,6 +1,6 @@
 // Stand-in for the measurement SDK's client: a queue whose tasks run in order on one worker thread,
-// over a small in-memory state the m2 tasks read and write. Event ids are idBase + counter c.
-package m2;
+// over a small in-memory state the tasks read and write. Event ids are idBase + eventIdCounter.
+package measurement;
 
 import android.os.Bundle;
 import java.util.ArrayList;
@@ -13,13 +13,13 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class g_2 {
+public final class MeasurementQueue {
     private final ExecutorService worker = Executors.newSingleThreadExecutor(task -> {
         Thread thread = new Thread(task);
         thread.setDaemon(true);
         return thread;
     });
-    public long c;
+    public long eventIdCounter;
     public final long idBase = new Random().nextLong();
     public final List<Bundle> conditionalProperties = new ArrayList<>();
     public final Map<String, Object> userProperties = new HashMap<>();
@@ -28,10 +28,10 @@ public final class g_2 {
     public String screenName;
     public String screenClass;
     public String appInstanceId;
-    public final List<l_2> events = new ArrayList<>();
+    public final List<LogEventTask> events = new ArrayList<>();
     public final Set<String> exposedAdUnits = new HashSet<>();
 
-    public void c(Runnable task) {
+    public void post(Runnable task) {
         worker.execute(task);
     }
 }

@@ -1,20 +1,22 @@
 // Stand-in for a measurement task: lists conditional user properties (null filter: any).
-package m2;
+package measurement;
 
 import android.os.Bundle;
 import java.util.ArrayList;
 
-public record k_2(g_2 q, String origin, String namePrefix, nb out) implements Runnable {
+public record GetConditionalUserPropertiesTask(MeasurementQueue queue, String origin, String namePrefix,
+                                               ResultReceiver out)
+        implements Runnable {
     @Override
     public void run() {
         ArrayList<Bundle> found = new ArrayList<>();
-        for (Bundle property : q.conditionalProperties) {
+        for (Bundle property : queue.conditionalProperties) {
             String name = property.getString("name", "");
             if ((origin == null || origin.equals(property.getString("origin")))
                     && (namePrefix == null || name.startsWith(namePrefix))) {
                 found.add(new Bundle(property));
             }
         }
-        out.a(found);
+        out.sendValue(found);
     }
 }

@@ -1,28 +1,28 @@
 // Stand-in for the measurement SDK's result receiver: a task puts one Bundle (value under "r");
-// R(ms) waits up to ms for it, P reads "r" if it has the given type.
-package m2;
+// waitForBundle(ms) waits up to ms for it, getValue reads "r" if it has the given type.
+package measurement;
 
 import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-public final class nb {
+public final class ResultReceiver {
     private final CountDownLatch done = new CountDownLatch(1);
     private volatile Bundle result;
 
-    public void b(Bundle bundle) {
+    public void send(Bundle bundle) {
         result = bundle;
         done.countDown();
     }
 
-    public void a(Object value) {
+    public void sendValue(Object value) {
         Bundle bundle = new Bundle();
         put(bundle, "r", value);
-        b(bundle);
+        send(bundle);
     }
 
-    public Bundle R(long ms) {
+    public Bundle waitForBundle(long ms) {
         try {
             done.await(ms, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
@@ -31,13 +31,13 @@ public final class nb {
         return result;
     }
 
-    public static <T> T P(Bundle bundle, Class<T> type) {
+    public static <T> T getValue(Bundle bundle, Class<T> type) {
         Object value = bundle == null ? null : bundle.get("r");
         return type.isInstance(value) ? type.cast(value) : null;
     }
 
-    public String Q(long ms) {
-        return P(R(ms), String.class);
+    public String waitForString(long ms) {
+        return getValue(waitForBundle(ms), String.class);
     }
 
     @SuppressWarnings("unchecked")
