@@ -14,8 +14,8 @@ import com.dorbeza.onlinemonitor.R;
 
 public final class BottomNavigationMenuView extends NavigationBarMenuView {
 
-    public final int itemMaxWidth;
-    public final int itemMinWidth;
+    public final int inactiveItemMaxWidth;
+    public final int inactiveItemMinWidth;
     public final int activeItemMaxWidth;
     public final int activeItemMinWidth;
     public final int itemHeight;
@@ -41,8 +41,8 @@ public final class BottomNavigationMenuView extends NavigationBarMenuView {
         params.gravity = Gravity.CENTER;
         setLayoutParams(params);
         Resources res = getResources();
-        itemMaxWidth = res.getDimensionPixelSize(R.dimen.design_bottom_navigation_item_max_width);
-        itemMinWidth = res.getDimensionPixelSize(R.dimen.design_bottom_navigation_item_min_width);
+        inactiveItemMaxWidth = res.getDimensionPixelSize(R.dimen.design_bottom_navigation_item_max_width);
+        inactiveItemMinWidth = res.getDimensionPixelSize(R.dimen.design_bottom_navigation_item_min_width);
         activeItemMaxWidth = res.getDimensionPixelSize(
                 R.dimen.design_bottom_navigation_active_item_max_width);
         activeItemMinWidth = res.getDimensionPixelSize(
@@ -99,21 +99,21 @@ public final class BottomNavigationMenuView extends NavigationBarMenuView {
                 activeWidth = Math.max(activeWidth, activeChild.getMeasuredWidth());
             }
             // Counts the visible items other than the selected one.
-            int hidden = visibleCount - (activeChild.getVisibility() != GONE ? 1 : 0);
-            // The selected item's width is capped so the others keep at least itemMinWidth. For
+            int inactiveCount = visibleCount - (activeChild.getVisibility() != GONE ? 1 : 0);
+            // The selected item's width is capped so the others keep at least inactiveItemMinWidth. For
             // example, at width 361 with three others, min width 56, active width 120 and active
             // max 168, it gets 120. The others split 241 as 80 each, and the leftover 1 px goes to
             // the first visible child.
-            int activePadding = Math.min(width - itemMinWidth * hidden,
+            int activeItemWidth = Math.min(width - inactiveItemMinWidth * inactiveCount,
                     Math.min(activeWidth, activeItemMaxWidth));
-            int visibleWidth = width - activePadding;
+            int remainingWidth = width - activeItemWidth;
             // Avoids dividing by zero when no other item is visible.
-            int divisor = hidden == 0 ? 1 : hidden;
-            int minLabelWidth = Math.min(visibleWidth / divisor, itemMaxWidth);
-            int extra = visibleWidth - hidden * minLabelWidth;
+            int divisor = inactiveCount == 0 ? 1 : inactiveCount;
+            int inactiveItemWidth = Math.min(remainingWidth / divisor, inactiveItemMaxWidth);
+            int extra = remainingWidth - inactiveCount * inactiveItemWidth;
             for (int i = 0; i < totalCount; i++) {
                 if (getChildAt(i).getVisibility() != GONE) {
-                    itemWidths[i] = i == getSelectedItemPosition() ? activePadding : minLabelWidth;
+                    itemWidths[i] = i == getSelectedItemPosition() ? activeItemWidth : inactiveItemWidth;
                     // Remainder pixels go one each to the earliest visible children, so the widths
                     // sum to the available width unless the per-item cap leaves space over.
                     if (extra > 0) {
@@ -128,11 +128,11 @@ public final class BottomNavigationMenuView extends NavigationBarMenuView {
             int divisor = visibleCount == 0 ? 1 : visibleCount;
             // Equal share capped at activeItemMaxWidth. For example, width 362 with 3 visible
             // items gives 120 each, and the first two get 121.
-            int iconOnlyWidth = Math.min(width / divisor, activeItemMaxWidth);
-            int extra = width - visibleCount * iconOnlyWidth;
+            int itemWidth = Math.min(width / divisor, activeItemMaxWidth);
+            int extra = width - visibleCount * itemWidth;
             for (int i = 0; i < totalCount; i++) {
                 if (getChildAt(i).getVisibility() != GONE) {
-                    itemWidths[i] = iconOnlyWidth;
+                    itemWidths[i] = itemWidth;
                     if (extra > 0) {
                         itemWidths[i]++;
                         extra--;

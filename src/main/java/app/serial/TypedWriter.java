@@ -1,7 +1,7 @@
 package app.serial;
 
 /**
- * Fixes the context to WriteContext, so implementations vary only by the value type.
+ * Fixes the context to ValueWriter, so implementations vary only by the value type.
  */
 public interface TypedWriter<T> extends ContextualWriter<T, ValueWriter> {
 }

@@ -15,19 +15,17 @@ import holder.ImageHolder;
 public final class DialogShowListener implements DialogInterface.OnShowListener {
 
     public final Dialog dialog;
-    public final ImageHolder owner;
+    public final ImageHolder holder;
 
     public DialogShowListener(Dialog dialog, ImageHolder holder) {
         this.dialog = dialog;
-        this.owner = holder;
+        this.holder = holder;
     }
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        ImageHolder holder = this.owner;
-        Dialog dialog = this.dialog;
         // The dialog layout must contain R.id.fullImage, or the next line throws.
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.fullImage);
+        ImageView imageView = dialog.findViewById(R.id.fullImage);
         imageView.setImageDrawable(holder.image.getDrawable());
         imageView.setOnClickListener(new DismissClickListener(dialog));
     }

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeoutException;
 
 /**
  * One class serves two roles. For onRefresh, target must be a HomeFragment. For
- * onSkuDetailsLoaded, it must be a SubscriptionFragment.SetupListener.
+ * onSkuDetailsResponse, it must be a SetupListener.
  */
 public final class SubscriptionRefreshListener implements SkuDetailsResponseListener, SwipeRefreshLayout.OnRefreshListener {
 
