@@ -2,8 +2,8 @@ package app.analytics;
 
 import java.util.Objects;
 
-import events.EventData;
-import events.EventHandler;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 
 /**
  * Every call to handle ends in a NullPointerException, null event or not.
@@ -12,7 +12,7 @@ public final class NullEventHandler implements EventHandler {
     public static final NullEventHandler INSTANCE = new NullEventHandler();
 
     @Override
-    public final void handle(EventData event) {
+    public final void handle(Event event) {
         Objects.requireNonNull(event);
         throw null;
     }

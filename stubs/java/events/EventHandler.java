@@ -1,6 +1,0 @@
-// Stand-in for Firebase's events.EventHandler: handles one published event.
-package events;
-
-public interface EventHandler {
-    void handle(EventData event);
-}
