@@ -6,5 +6,5 @@ import com.dorbeza.onlinemonitor.model.NotificationDTO;
  * The screen that opens a tapped number.
  */
 public interface HomeHost {
-    void postNotification(NotificationDTO item);
+    void openNotification(NotificationDTO item);
 }

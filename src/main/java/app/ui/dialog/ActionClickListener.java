@@ -18,7 +18,7 @@ import androidx.navigation.Navigation;
 import java.util.Objects;
 
 /**
- * Serves two click sites chosen by kind. Kind 0 posts a history navigation for a notification, and
+ * Serves two click sites chosen by kind. Kind 0 opens the history of a notification, and
  * any other kind saves the edited notification. The types of target and payload depend on kind,
  * and a mismatch throws ClassCastException.
  */

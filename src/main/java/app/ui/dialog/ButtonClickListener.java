@@ -48,8 +48,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Serves five click sites chosen by kind. 0 posts a notification, 1 shows a dialog, 2 starts a
- * purchase for one SKU, 3 asks to confirm a delete, and any other kind asks to confirm a
+ * Serves five click sites chosen by kind. 0 opens a notification for editing, 1 shows a dialog, 2
+ * starts a purchase for one SKU, 3 asks to confirm a delete, and any other kind asks to confirm a
  * subscription transfer. The types of target and payload depend on kind.
  */
 public final class ButtonClickListener implements View.OnClickListener {
@@ -72,7 +72,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
                 HomeFragment homeFragment = (HomeFragment) adapter.fragment;
                 // Unlike kind 1, this path does not check subscriptionValid.
-                homeFragment.postNotification(notificationDTO);
+                homeFragment.openNotification(notificationDTO);
                 return;
             }
 

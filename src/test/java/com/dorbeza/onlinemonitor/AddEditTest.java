@@ -29,7 +29,7 @@ public class AddEditTest extends AppTestBase {
         if (numbers == 0) {
             shadowOf(activity).clickMenuItem(R.id.action_add);
         } else {
-            home.postNotification(home.adapter.items[0]);
+            home.openNotification(home.adapter.items[0]);
         }
         return screen(activity);
     }

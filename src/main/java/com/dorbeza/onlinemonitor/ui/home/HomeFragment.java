@@ -189,7 +189,7 @@ public class HomeFragment extends Fragment implements HomeHost {
     }
 
     @Override
-    public void postNotification(NotificationDTO item) {
+    public void openNotification(NotificationDTO item) {
         // Taps on a number are ignored unless the last loaded plan was not INVALID.
         if (subscriptionValid) {
             ActionHomeToAddEdit action = new ActionHomeToAddEdit();
@@ -235,7 +235,7 @@ public class HomeFragment extends Fragment implements HomeHost {
                             binding.swipeRefreshLayout.setEnabled(false);
                             binding.recyclerView.suppressLayout(true);
                         } else {
-                            // This must be set before postNotification below, which only navigates
+                            // This must be set before openNotification below, which only navigates
                             // while subscriptionValid is true.
                             subscriptionValid = true;
                             binding.topBlurView.setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class HomeFragment extends Fragment implements HomeHost {
                             // case the last number is opened for editing.
                             if (!isWithinLimit(subscription, adapter.getItemCount())) {
                                 Toast.makeText(getContext(), R.string.you_are_monitoring_more_numbers_than_allowed, Toast.LENGTH_LONG).show();
-                                postNotification(accountDTO.getPhoneNumbers()[accountDTO.getPhoneNumbers().length-1]);
+                                openNotification(accountDTO.getPhoneNumbers()[accountDTO.getPhoneNumbers().length-1]);
                             }
                         }
                     } else {
