@@ -27,7 +27,7 @@ import app.analytics2.AnalyticsClient;
 import app.di.*;
 import app.navigation.BottomNavigationMenuView;
 import app.sheet.*;
-import c9.Android10Platform;
+import app.platform.Android10Platform;
 import filtering.MeasurementConfig;
 import measurement.MeasurementService;
 import okhttp3.Protocol;

@@ -1,4 +1,4 @@
-package c9;
+package app.platform;
 
 import android.annotation.SuppressLint;
 import android.net.http.X509TrustManagerExtensions;
