@@ -12,7 +12,6 @@ import tracker.MeasurementContext;
 
 import java.util.Iterator;
 import java.util.Objects;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Sends events and user properties to the measurement service, and does nothing while measurement
@@ -25,7 +24,6 @@ public final class AnalyticsEventLogger implements EventLogger {
     public AnalyticsEventLogger(MeasurementContext measurementContext){
         Objects.requireNonNull(measurementContext, "null reference");
         this.measurement = measurementContext;
-        new ConcurrentHashMap<>();
     }
 
     @Override

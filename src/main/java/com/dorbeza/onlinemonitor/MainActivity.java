@@ -34,7 +34,6 @@ import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.HashSet;
@@ -64,10 +63,7 @@ public class MainActivity extends AppCompatActivity {
                 Context.MODE_PRIVATE);
 
         // Get push token
-        FirebaseMessaging messaging;
-        synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
-        }
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         // No layout is set in onCreate; the screen appears once onPushTokenReady runs.
         messaging.getToken().addOnCompleteListener(new PurchaseResultListener(this, sharedPref));
 

@@ -2,25 +2,23 @@
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.FirebaseApp;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 public final class FirebaseMessaging {
 
-    private static final Map<FirebaseApp, FirebaseMessaging> instances = new HashMap<>();
+    private static FirebaseMessaging instance;
 
     /** Set by a test's own call to make the token request fail, as it does offline. */
     public static Exception tokenFailure;
 
     private final String token = UUID.randomUUID().toString().replace("-", "");
 
-    public static FirebaseMessaging getInstance(FirebaseApp app) {
-        synchronized (instances) {
-            return instances.computeIfAbsent(app, key -> new FirebaseMessaging());
+    public static synchronized FirebaseMessaging getInstance() {
+        if (instance == null) {
+            instance = new FirebaseMessaging();
         }
+        return instance;
     }
 
     /** The task holding the push token. */
