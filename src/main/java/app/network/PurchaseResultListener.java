@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -41,8 +42,8 @@ public final class PurchaseResultListener implements OnCompleteListener<String>,
         SubscriptionFragment fragment = (SubscriptionFragment) target;
         Purchase purchase = (Purchase) this.purchase;
         Objects.requireNonNull(fragment);
-        // Only result code 0 is handled, and any other code is ignored silently.
-        if (result.getResponseCode() == 0) {
+        // Only OK is handled, and any other code is ignored silently.
+        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             String subProductName = "";
             // The last matching SKU wins. With no match the name stays empty and the toast ends in
             // a space.

@@ -36,7 +36,7 @@ public final class Android10Platform extends Platform {
         // True only when Platform.Companion.isAndroid() holds and the device runs API 29 or later.
         boolean supported = false;
         if (Platform.Companion.isAndroid()) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 supported = true;
             }
         }
@@ -53,7 +53,7 @@ public final class Android10Platform extends Platform {
         SocketAdapter dalvikProvider = null;
         String property = System.getProperty("java.vm.name");
         if (Intrinsics.areEqual("Dalvik", property)) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 dalvikProvider = new Android10SocketAdapter();
             }
         }

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -330,7 +331,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                                     Bundle response = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
                                                     int responseCode = BillingLogger.readResponseCode(response, "BillingClient");
                                                     BillingLogger.readMessage(response, "BillingClient");
-                                                    if (responseCode != 0) {
+                                                    if (responseCode != BillingClient.BillingResponseCode.OK) {
                                                         // 52 is the 41-character text plus 11, the longest
                                                         // printed int ("-2147483648").
                                                         StringBuilder errorMessage = new StringBuilder(52);
