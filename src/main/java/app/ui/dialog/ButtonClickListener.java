@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -140,7 +141,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 flowParams.skuDetailsList = skuDetails;
                 flowParams.vr = false;
 
-                com.android.billingclient.api.BillingClientImpl billingClient = subscriptionFragment.billingClient;
+                BillingClientImpl billingClient = subscriptionFragment.billingClient;
                 // When extraParamsSupported is set, this activity must be non-null, because its intent is read and it
                 // starts the purchase screen.
                 Activity activity = subscriptionFragment.getActivity();

@@ -9,12 +9,14 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.dorbeza.onlinemonitor.R;
 import com.dorbeza.onlinemonitor.ui.home.HomeFragment;
 import com.dorbeza.onlinemonitor.ui.subscription.SubscriptionFragment;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryPurchasesCallable;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import billinglog.BillingLogger;
@@ -56,7 +58,7 @@ public final class SubscriptionRefreshListener implements SkuDetailsResponseList
         adapter.notifyDataSetChanged();
         fragment.binding.progressBar.setVisibility(View.GONE);
         // Query subscription purchases; failures leave the purchase list null.
-        com.android.billingclient.api.BillingClientImpl billingClient = fragment.billingClient;
+        BillingClientImpl billingClient = fragment.billingClient;
         Purchase.PurchasesResult purchasesResult;
         if (!billingClient.isReady()) {
             purchasesResult = new Purchase.PurchasesResult(null);
@@ -66,7 +68,7 @@ public final class SubscriptionRefreshListener implements SkuDetailsResponseList
         } else {
             // Waits at most 5000 ms for the purchase query. A timeout, a cancellation or any other
             // exception gives a null list, and then the "none" text is shown.
-            Future future = billingClient.executeAsync(new com.android.billingclient.api.QueryPurchasesCallable(billingClient), 5000L, null);
+            Future future = billingClient.executeAsync(new QueryPurchasesCallable(billingClient), 5000L, null);
             try {
                 purchasesResult = (Purchase.PurchasesResult) future.get(5000L, TimeUnit.MILLISECONDS);
             } catch (TimeoutException | CancellationException e) {

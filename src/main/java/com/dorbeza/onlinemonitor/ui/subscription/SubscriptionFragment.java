@@ -20,6 +20,7 @@ import app.network.PurchaseResultListener;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.dorbeza.onlinemonitor.R;
@@ -36,7 +37,7 @@ import retrofit2.Response;
 
 public class SubscriptionFragment extends Fragment implements DialogListener
 {
-    public com.android.billingclient.api.BillingClientImpl billingClient;
+    public BillingClientImpl billingClient;
     public String deviceId;
     public static final int STATE_UNSET = 0;
     public List<SkuDetails> skuDetailsList;
