@@ -1,4 +1,4 @@
-// Stand-in: NotificationManagerCompat with the members the app reaches directly (R8 inlined its
+// Stand-in: NotificationManagerCompat with the members the app reaches directly (the app inlines its
 // notify). Each hands on to the real NotificationManagerCompat or the platform NotificationManager.
 package notification;
 
